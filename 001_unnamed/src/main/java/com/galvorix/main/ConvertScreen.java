@@ -1,0 +1,37 @@
+package com.galvorix.main;
+
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.Widget;
+
+/**
+ * Title bar of the conversion screen; it only draws the heading text and ignores keys.
+ */
+final class ConvertScreen extends Widget {
+   private final ConvertDayScreen screen;
+
+   ConvertScreen(ConvertDayScreen screen, String title, int type) {
+      super(title, 10002);
+      this.screen = screen;
+   }
+
+   /**
+    * The clip is saved and restored although it is not changed here.
+    */
+   public final void paint(Graphics graphics) {
+      ConvertDayScreen owner = this.screen;
+      int clipX = graphics.getClipX();
+      int clipY = graphics.getClipY();
+      int clipWidth = graphics.getClipWidth();
+      int clipHeight = graphics.getClipHeight();
+      owner.theme2.drawString(graphics, "Đổi ngày âm - dương", owner.getTheme().getPanelColor() >> 1, 18, 3);
+      graphics.setClip(clipX, clipY, clipWidth, clipHeight);
+   }
+
+   public final boolean keyPressed(int key) {
+      return false;
+   }
+
+   public final void update(long time) {
+   }
+}

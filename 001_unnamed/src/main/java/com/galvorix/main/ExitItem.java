@@ -1,0 +1,22 @@
+package com.galvorix.main;
+
+/**
+ * Exit confirmation: OK ends the MIDlet, Back closes the dialog.
+ */
+final class ExitItem extends ConfirmDialog {
+   private final ConvertDayScreen screen;
+
+   ExitItem(ConvertDayScreen screen, int id, BaseScreen host, String title, String okText, String cancelText) {
+      super(1, host, title, okText, cancelText);
+      this.screen = screen;
+   }
+
+   public final void onSelect() {
+      AppMain app;
+      (app = this.screen.app).midlet.notifyDestroyed();
+   }
+
+   public final void onBack() {
+      this.screen.close();
+   }
+}

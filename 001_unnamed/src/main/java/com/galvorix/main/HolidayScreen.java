@@ -1,0 +1,31 @@
+package com.galvorix.main;
+
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.BitmapFontBase;
+import unnamed.Widget;
+
+/**
+ * Title bar of the lunar holiday list; it draws only the heading and ignores keys.
+ */
+final class HolidayScreen extends Widget {
+   private final HolidayListScreen screen;
+
+   HolidayScreen(HolidayListScreen screen, String title, int type) {
+      super(title, 10002);
+      this.screen = screen;
+   }
+
+   public final void paint(Graphics graphics) {
+      HolidayListScreen owner = this.screen;
+      BitmapFontBase font = owner.getTheme().getSmallFont();
+      font.drawString(graphics, "Các ngày lễ âm lịch", owner.getTheme().getOkColor() >> 1, 7, 17);
+   }
+
+   public final boolean keyPressed(int key) {
+      return false;
+   }
+
+   public final void update(long time) {
+   }
+}

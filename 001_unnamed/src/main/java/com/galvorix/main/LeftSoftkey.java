@@ -1,0 +1,25 @@
+package com.galvorix.main;
+
+import unnamed.OptionList;
+
+/**
+ * Left softkey: passes selection and focus changes to its owning screen.
+ */
+final class LeftSoftkey extends OptionList {
+
+    // OptionList bên trái
+    private final BaseScreen screen;
+
+    LeftSoftkey(BaseScreen p_screen, String p_name, int p_type) {
+        super(p_name, 0);
+        screen = p_screen;
+    }
+
+    public final void onItemSelected(int p_id, String p_label) {
+        screen.handleCommand(p_id);
+    }
+
+    public final void onStateChanged(boolean p_active, int index) {
+        screen.onFocus(p_active, index);
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class MenuWidget extends Widget
+{	
+	/**
+	 * This flag is separate from Widget.active; isActive() does not read it.
+	 */
+	private boolean active;
+	private int selectedIndex;
+	
+	public MenuWidget(String component, int internalAllocationSize)
+	{
+		super(component, internalAllocationSize);
+	}
+	
+	protected final void setActive(boolean isActive)
+	{
+		this.active = isActive;
+		if (active)
+			selectedIndex = 0;
+	}
+	
+	// No item list is ever set, so these lookups fail with a NullPointerException.
+	private int getItemValue(int index)
+	{
+		return ((Menu)((Vector)null).elementAt(index)).value;
+	}
+	
+	private String getItemLabel(int index)
+	{
+		return ((Menu)((Vector)null).elementAt(index)).label;
+	}
+	
+	public final boolean handleKeyPress(int key)
+	{
+		if (active)
+		{
+			switch(key)
+			{
+				case -6: // Left Soft
+					return false;
+				case -7: // Right Soft
+					setActive(false);
+					return true;
+				case -5: // Fire
+				case 53: // 5
+				{
+					setActive(false);
+					getItemValue(selectedIndex);
+					getItemLabel(selectedIndex);
+					return true;
+				}
+					
+				case -1: // Up
+				case 50: // 2
+				{
+					--selectedIndex;
+					if (selectedIndex < 0)
+						selectedIndex  = 0;
+					else
+					{
+						getItemValue(selectedIndex);
+						getItemLabel(selectedIndex);
+					}	
+					return true;
+				}
+				
+				case -2: // Down
+				case 56: // 8
+				{
+					++selectedIndex;
+					// The down key clamps to the last index of the list.
+					if (selectedIndex == ((Vector)null).size())
+						selectedIndex= ((Vector)null).size()-1;
+					else
+					{
+						getItemValue(selectedIndex);
+						getItemLabel(selectedIndex);
+					}
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	public final void paint(Graphics g)
+	{
+		
+	}
+	public final void update(long deltaTime)
+	{
+		
+	}
+	
+}

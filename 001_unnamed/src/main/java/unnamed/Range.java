@@ -1,0 +1,7 @@
+package unnamed;
+
+interface Range
+{
+	 int getStart();
+	 int getEnd();
+}

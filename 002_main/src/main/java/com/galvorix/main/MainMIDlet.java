@@ -1,0 +1,47 @@
+package com.galvorix.main;
+
+import javax.microedition.midlet.MIDlet;
+
+public class MainMIDlet extends MIDlet {
+
+	public AppContext mContext;
+
+	public void startApp() {
+		// Context creation and startup run off the lifecycle thread
+		final Thread startCtxThread = new Thread(new StartupTask(this));
+		startCtxThread.start();
+	}
+
+	public void pauseApp() {
+		if (mContext != null)
+			mContext.pause();
+		// Pausing also tears the context down, so the next startApp builds a fresh AppContext
+		// instead of resuming the old one.
+		destroyApp(false);
+	}
+
+	public void destroyApp(boolean unconditional) {
+		if (mContext != null) {
+			mContext.destroy();
+			mContext = null;
+			// Nulling the reference first lets the collector reclaim the released context.
+			System.gc();
+		}
+	}
+
+	public void startApp0123456789() {
+		// Reuses an existing context; a new one is created only after a destroy or on first start.
+		if (mContext == null)
+			mContext = new AppContext(this);
+		mContext.start();
+	}
+
+	public void pauseApp0123456789() {
+		pauseApp();
+	}
+
+	public void destroyApp0123456789(boolean unconditional) {
+		destroyApp(unconditional);
+	}
+
+}
