@@ -2,9 +2,12 @@ package com.galvorix.main;
 
 import javax.microedition.midlet.MIDlet;
 
+/**
+ * MIDlet chính
+ */
 public class MainMIDlet extends MIDlet {
 
-	public AppContext mContext;
+	public AppMain mContext;
 
 	public void startApp() {
 		// Context creation and startup run off the lifecycle thread
@@ -14,17 +17,18 @@ public class MainMIDlet extends MIDlet {
 
 	public void pauseApp() {
 		if (mContext != null)
-			mContext.pause();
-		// Pausing also tears the context down, so the next startApp builds a fresh AppContext
+			mContext.pauseApp();
+		// Pausing also tears the context down, so the next startApp builds a fresh AppMain
 		// instead of resuming the old one.
 		destroyApp(false);
 	}
 
 	public void destroyApp(boolean unconditional) {
 		if (mContext != null) {
-			mContext.destroy();
+			mContext.destroyApp();
 			mContext = null;
-			// Nulling the reference first lets the collector reclaim the released context.
+			// Nulling the reference first lets the collector reclaim the released context. It
+			// only runs once, so calling destroyApp twice is harmless.
 			System.gc();
 		}
 	}
@@ -32,8 +36,8 @@ public class MainMIDlet extends MIDlet {
 	public void startApp0123456789() {
 		// Reuses an existing context; a new one is created only after a destroy or on first start.
 		if (mContext == null)
-			mContext = new AppContext(this);
-		mContext.start();
+			mContext = new AppMain(this);
+		mContext.startApp();
 	}
 
 	public void pauseApp0123456789() {
