@@ -92,7 +92,7 @@ public abstract class ListMenu extends Widget {
     }
 
     private MenuWidget getItemSubScreen(int index) {
-        return ((Menu) this.items.elementAt(index)).subScreen;
+        return ((Menu) this.items.elementAt(index)).widget;
     }
 
     /**
@@ -258,16 +258,16 @@ public abstract class ListMenu extends Widget {
                     return true;
                 case -2:
                     // subIndex wraps within 0..size()-1 in both directions.
-                    ++this.expandedItem.subIndex;
-                    if (this.expandedItem.subIndex > this.expandedItem.size() - 1) {
-                        this.expandedItem.subIndex = 0;
+                    ++this.expandedItem.selectedIndex;
+                    if (this.expandedItem.selectedIndex > this.expandedItem.size() - 1) {
+                        this.expandedItem.selectedIndex = 0;
                     }
 
                     return true;
                 case -1:
-                    --this.expandedItem.subIndex;
-                    if (this.expandedItem.subIndex < 0) {
-                        this.expandedItem.subIndex = this.expandedItem.size() - 1;
+                    --this.expandedItem.selectedIndex;
+                    if (this.expandedItem.selectedIndex < 0) {
+                        this.expandedItem.selectedIndex = this.expandedItem.size() - 1;
                     }
 
                     return true;
@@ -330,7 +330,7 @@ public abstract class ListMenu extends Widget {
     }
 
     public final int getSubIndex() {
-        return this.expandedItem.subIndex;
+        return this.expandedItem.selectedIndex;
     }
 
     /**

@@ -27,7 +27,7 @@ public abstract class MenuWidget extends Widget
 	// No item list is ever set, so these lookups fail with a NullPointerException.
 	private int getItemValue(int index)
 	{
-		return ((Menu)((Vector)null).elementAt(index)).value;
+		return ((Menu)((Vector)null).elementAt(index)).id;
 	}
 	
 	private String getItemLabel(int index)

@@ -97,12 +97,12 @@ public abstract class ScrollableList extends Widget {
     }
 
     public final void paint(Graphics g) {
-        drawFrame(g, x, y, 0);
+        drawFrame(g, x, width, 0);
         if (items == null || items.size() == 0) 
             return;   
         int offset = 0;
         int posX = x + paddingX;
-        int posY = y + paddingY;
+        int posY = width + paddingY;
         int clipRestoreX = g.getClipX();
         int clipRestoreY = g.getClipY();
         int clipRestoreWidth = g.getClipWidth();
@@ -151,7 +151,7 @@ public abstract class ScrollableList extends Widget {
         // leave a gap.
         if (endIndex == items.size() - 1) 
             blockOffset = 100 - blockLength;    
-        drawScrollBar(g, x, y, 0, blockLength, blockOffset);
+        drawScrollBar(g, x, width, 0, blockLength, blockOffset);
     }    
 
     public final void update(long dt) {}

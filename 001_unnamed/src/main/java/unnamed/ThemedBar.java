@@ -52,6 +52,9 @@ public final class ThemedBar extends ScrollableList {
         gradient = ColorUtil.createGradient(this.theme.getTextColor(), this.theme.getHighlightColor(), 10);
         ColorUtil.fillGradient(g, x + 2, y + this.getDepth() - 10, this.getHeight() - 4, 9, gradient);
 
+        // the lines are written in black
+        g.setColor(0);
+
     }
 
     /**

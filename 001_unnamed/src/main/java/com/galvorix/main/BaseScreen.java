@@ -11,6 +11,7 @@ import unnamed.MenuWidget;
 import unnamed.OptionList;
 import unnamed.Scene;
 import unnamed.ThemedBar;
+import unnamed.Widget2;
 
 /**
  * Màn hình cơ bản - có giao diện thống nhất áp dụng cho toàn bộ ứng dụng
@@ -171,6 +172,26 @@ public abstract class BaseScreen extends Scene {
             }
             centerSoftkey.addItem(id, label);
         }
+    }
+
+    /**
+     * Vẽ tiêu đề màn hình; màn hình không có tiêu đề thì không vẽ gì
+     */
+    public void paintHeader(Graphics g) {
+    }
+
+    /**
+     * Hiện hộp thoại: nó nhận mọi phím cho đến khi đóng
+     */
+    public final void showDialog(Widget2 dialog) {
+        addItem(dialog);
+    }
+
+    /**
+     * Đóng hộp thoại đang hiện
+     */
+    public final void close() {
+        popItem();
     }
 
     /**

@@ -5,6 +5,7 @@ import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
 import unnamed.BitmapFontBase;
+import unnamed.ColorTable;
 import unnamed.LunarDate;
 import unnamed.SignTable;
 import unnamed.SolarLunarConverter;
@@ -91,14 +92,14 @@ public final class CalendarScreen extends BaseScreen {
         monthLabel = "";
         festivalName = "";
 
-        addCommand(10, "Đổi ngày", false);
-        addCommand(11, "Lịch tháng", false);
-        addCommand(12, "Ngày lễ âm lịch", false);
-        addCommand(8, "Đổi giao diện", false);
-        addCommand(7, "Giới thiệu", false);
-        addCommand(9, "Hướng dẫn", false);
-        addCommand(1, "Thoát", false);
-        addCommand(13, "Chi tiết");
+        setSoftkey(10, "Đổi ngày", false);
+        setSoftkey(11, "Lịch tháng", false);
+        setSoftkey(12, "Ngày lễ âm lịch", false);
+        setSoftkey(8, "Đổi giao diện", false);
+        setSoftkey(7, "Giới thiệu", false);
+        setSoftkey(9, "Hướng dẫn", false);
+        setSoftkey(1, "Thoát", false);
+        setSoftkey(13, "Chi tiết");
 
         largeFont = app.largeFont;
         normalFont = app.normalFont;
@@ -109,11 +110,11 @@ public final class CalendarScreen extends BaseScreen {
         // in 0..23, or the Detail command throws ArrayIndexOutOfBoundsException.
         solarTermCalculator = new SolarTimeCalculator();
 
-        advButton = new AdvertisementItem(this, "adv", 10002);
+        advButton = new AdItem(this, "adv", 10002);
         advButton.activate();
-        addItem(advButton);
+        addChild(advButton);
 
-        lunarConverter = new SolarLunarConverter();
+        lunarConverter = new ColorTable();
 
         // Order matters. The lunar date is computed from the current* fields, the display fields
         // are copied from both, and refreshMenus compares display against current. Because they
@@ -124,7 +125,7 @@ public final class CalendarScreen extends BaseScreen {
         refreshMenus();
         dailyButton = new DailyItem(this, "daily", 1);
         dailyButton.activate();
-        addItem(dailyButton);
+        addChild(dailyButton);
     }
 
     /**
@@ -291,7 +292,7 @@ public final class CalendarScreen extends BaseScreen {
     }
 
     /** Get lunar festival name for a given lunar date */
-    private static String getLunarFestival(int day, int month) {
+    static String getLunarFestival(int day, int month) {
         if (day == 1 && month == 1) return "Mồng một tết";
         if (day == 2 && month == 1) return "Mồng hai tết";
         if (day == 3 && month == 1) return "Mồng ba tết";
@@ -314,7 +315,7 @@ public final class CalendarScreen extends BaseScreen {
         if (centerSoftkey != null) {
             centerSoftkey.clear();
         }
-        centerSoftkey.add(13, "Chi tiết");
+        centerSoftkey.addItem(13, "Chi tiết");
 
         if (rightSoftkey != null) {
             rightSoftkey.clear();
@@ -324,23 +325,23 @@ public final class CalendarScreen extends BaseScreen {
         // Clearing dataLoaded stops update() from snapping back to today.
         if (displayDay != currentDay || displayMonth != currentMonth
                 || displayYear != currentYear) {
-            addCommand(5, "Hôm nay", true);
+            setSoftkey(5, "Hôm nay", true);
             dataLoaded = false;
         }
     }
 
     public final void paintHeader(Graphics g) {
-        largeFont.drawString(g, "" + displayYear, getTheme().getWidth() >> 1, 18, 3);
+        largeFont.drawString(g, "" + displayYear, getTheme().getPanelColor() >> 1, 18, 3);
         smallFont.drawString(g, "   " + monthLabel + " - ", 5, 10, 0x14);
-        smallFont.drawString(g, " - " + monthName + "   ", getTheme().getWidth() - 5, 10, 0x18);
+        smallFont.drawString(g, " - " + monthName + "   ", getTheme().getPanelColor() - 5, 10, 0x18);
     }
 
     public final void paintBody(Graphics g) {
-        smallFont.drawString(g, weekdayName, getTheme().getWidth() >> 1, 53, 3);
+        smallFont.drawString(g, weekdayName, getTheme().getPanelColor() >> 1, 53, 3);
 
         // The day number is placed one third down the screen plus 20 px, so the layout scales with
         // the theme height. The following rows use fixed offsets from it.
-        int y = getTheme().getHeight() / 3 + 20;
+        int y = getTheme().getFocusColor() / 3 + 20;
 
         if (displayWeekday == Calendar.SUNDAY || displayWeekday == Calendar.SATURDAY
                 || (displayDay == 30 && displayMonth == 4)
@@ -351,17 +352,17 @@ public final class CalendarScreen extends BaseScreen {
                 || (displayLunarDay == 2 && displayLunarMonth == 1)
                 || (displayLunarDay == 3 && displayLunarMonth == 1)
                 || (displayLunarDay == 10 && displayLunarMonth == 3)) {
-            holidayFont.drawString(g, "" + displayDay, getTheme().getWidth() >> 1, y, 3);
+            holidayFont.drawString(g, "" + displayDay, getTheme().getPanelColor() >> 1, y, 3);
         } else {
-            normalFont.drawString(g, "" + displayDay, getTheme().getWidth() >> 1, y, 3);
+            normalFont.drawString(g, "" + displayDay, getTheme().getPanelColor() >> 1, y, 3);
         }
 
         y += 40;
-        smallFont.drawString(g, festivalName, getTheme().getWidth() >> 1, y, 3);
+        smallFont.drawString(g, festivalName, getTheme().getPanelColor() >> 1, y, 3);
 
         y += 20;
         String lunarDateStr = "Ngày " + displayLunarDay + " Tháng " + displayLunarMonth + " Năm " + displayLunarYear + " (Âm lịch)";
-        smallFont.drawString(g, lunarDateStr, getTheme().getWidth() >> 1, y, 3);
+        smallFont.drawString(g, lunarDateStr, getTheme().getPanelColor() >> 1, y, 3);
 
         y += 40;
         String dayName = "Ngày: " + displayLunarDate.getDayName();
@@ -394,7 +395,7 @@ public final class CalendarScreen extends BaseScreen {
         smallFont.drawString(g, yearStr, 60, y, 3);
     }
 
-    public final void handleSoftKey(boolean visible, int direction) {
+    public final void onFocus(boolean visible, int direction) {
         switch (direction) {
             case 0:
                 if (visible) {
@@ -405,8 +406,8 @@ public final class CalendarScreen extends BaseScreen {
                     if (rightSoftkey != null) {
                         rightSoftkey.clear();
                     }
-                    addCommand(2, "Chọn", 2, null);
-                    addCommand(3, "Ẩn", 1, null);
+                    setSoftkey(2, "Chọn", 2, null);
+                    setSoftkey(3, "Ẩn", 1, null);
                 } else {
                     refreshMenus();
                 }
@@ -418,7 +419,7 @@ public final class CalendarScreen extends BaseScreen {
      * Ids 0 and 4 are forwarded as the key codes -5 and -8, so they behave like the matching
      * physical key press.
      */
-    public final void executeCommand(int id) {
+    public final void handleCommand(int id) {
         switch (id) {
             case 0: // Select
                 handleKeyPress(-5);
@@ -429,14 +430,14 @@ public final class CalendarScreen extends BaseScreen {
                 break;
 
             case 1: // Exit
-                ExitConfirmDialog exitDialog = new ExitConfirmDialog(
+                ExitItem exitDialog = new ExitItem(
                         this, 1, this,
                         "Bạn có thực sự muốn thoát?", "Có", "Không");
                 showDialog(exitDialog);
                 break;
 
             case 3: // Hide menu bar
-                leftSoftkey.setVisible(false);
+                leftSoftkey.setActive(false);
                 break;
 
             case 5: // Go to today
@@ -445,7 +446,7 @@ public final class CalendarScreen extends BaseScreen {
                 break;
 
             case 6: { // Send info form
-                SendInfoForm sendForm = SendInfoForm.getInstance();
+                SendInfoForm sendForm = SendInfoForm.create();
                 AppMain.getDisplay().setCurrent(sendForm);
                 break;
             }
@@ -522,12 +523,12 @@ public final class CalendarScreen extends BaseScreen {
     public final void onShow() {
         // This screen acts as the navigation root. Showing it discards any pushed screens, so back
         // navigation cannot return past it.
-        navigator.history.removeAllElements();
+        navigator.screens.removeAllElements();
     }
 
     public final void onHide() {
         if (leftSoftkey != null) {
-            leftSoftkey.setVisible(false);
+            leftSoftkey.setActive(false);
         }
     }
 

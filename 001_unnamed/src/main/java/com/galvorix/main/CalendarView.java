@@ -4,6 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
+import unnamed.ColorTable;
 import unnamed.ColorUtil;
 import unnamed.LunarDate;
 import unnamed.SignTable;
@@ -104,7 +105,7 @@ public abstract class CalendarView extends Widget {
     public CalendarView(String name, int style, Date date) {
         super(name, style);
         this.calendar = Calendar.getInstance();
-        this.lunarConverter = new SolarLunarConverter();
+        this.lunarConverter = new ColorTable();
         // setDate runs before the cell sizes are known, so the constructor calls updateGeometry
         // again after setting them.
         this.setDate(date);
@@ -172,6 +173,7 @@ public abstract class CalendarView extends Widget {
         // This translate is paired with the reverse translate at the end of paint, so the two must
         // change together.
         g.translate(this.x, this.width);
+        g.setColor(0);
         this.theme.getSmallFont().drawString(g, MONTH_NAMES[this.calendar.get(2)] + " - " + this.calendar.get(1),
                 this.height / 2, 0, 17);
         g.translate(0, this.headerHeight);
@@ -179,6 +181,7 @@ public abstract class CalendarView extends Widget {
         g.fillRect(0, 0, this.height, this.gridTop);
 
         int is;
+        g.setColor(0xFFFFFF);
         for (is = 0; is < 7; ++is) {
             this.theme.getSmallFont().drawString(g, WEEKDAY_NAMES[is % 7],
                     this.gridGap + is * (this.cellWidth + this.gridGap) + this.cellWidth / 2, 0 + this.cellHeight / 2,
@@ -215,6 +218,7 @@ public abstract class CalendarView extends Widget {
                         this.gridGap + week * (this.cellHeight + this.gridGap), this.cellWidth, this.cellHeight);
             }
 
+            g.setColor(0);
             this.theme.getSmallFont().drawString(g, "" + (day + 1), cellCenterX, cellCenterY, 17);
             // Day 1 always shows both the lunar day and the lunar month.
             if (day == 0) {

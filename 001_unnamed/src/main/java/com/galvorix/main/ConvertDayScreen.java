@@ -16,21 +16,21 @@ public final class ConvertDayScreen extends BaseScreen {
 
     public ConvertDayScreen(AppContext parent) {
         super("ConvertDay", parent);
-        this.theme2 = this.appContext.headerFont;
+        this.theme2 = this.app.headerFont;
         this.adView = new ConvertScreen(this, "adv", 10002);
         this.adView.activate();
         this.addChild(this.adView);
-        this.addCommand(6, "Lịch ngày", false);
-        this.addCommand(11, "Lịch tháng", false);
-        this.addCommand(12, "Ngày lễ âm lịch", false);
-        this.addCommand(9, "Đổi giao diện", false);
-        this.addCommand(8, "Giới thiệu", false);
-        this.addCommand(10, "Hướng dẫn", false);
-        this.addCommand(1, "Thoát", false);
+        this.setSoftkey(6, "Lịch ngày", false);
+        this.setSoftkey(11, "Lịch tháng", false);
+        this.setSoftkey(12, "Ngày lễ âm lịch", false);
+        this.setSoftkey(9, "Đổi giao diện", false);
+        this.setSoftkey(8, "Giới thiệu", false);
+        this.setSoftkey(10, "Hướng dẫn", false);
+        this.setSoftkey(1, "Thoát", false);
         this.dateForm = new LunarDateScreen("date input", this);
         // Centers the 200-wide form using the theme panel color as the screen width; for example,
         // (240 - 200) >> 1 = 20.
-        this.dateForm.setBounds(this.theme.getPanelColor() - 200 >> 1, 50, 200, 100);
+        this.dateForm.setBounds(this.theme.getPanelColor() - 200 >> 1, 50, 200, 240);
         this.dayField = new TextBox(1, "Ngày", 50);
         // Each field uses input mode 3; the same mode is set on all three.
         this.dayField.setInputMode(3);
@@ -59,11 +59,11 @@ public final class ConvertDayScreen extends BaseScreen {
             this.rightSoftkey.clear();
         }
 
-        this.addCommand(4, "Xóa", true);
-        this.addCommand(2, "Đổi");
+        this.setSoftkey(4, "Xóa", true);
+        this.setSoftkey(2, "Đổi");
     }
 
-    public final void onShow(boolean visible, int transitionType) {
+    public final void onFocus(boolean visible, int transitionType) {
         switch(transitionType) {
         case 0:
             // When the menu opens, the softkeys become the menu's choose and hide actions; when it
@@ -77,8 +77,8 @@ public final class ConvertDayScreen extends BaseScreen {
                     this.rightSoftkey.clear();
                 }
 
-                this.addCommand(2, "Chọn", 2, null);
-                this.addCommand(3, "Ẩn", 1, null);
+                this.setSoftkey(2, "Chọn", 2, null);
+                this.setSoftkey(3, "Ẩn", 1, null);
             } else {
                 this.rebuildFields();
             }
@@ -94,54 +94,54 @@ public final class ConvertDayScreen extends BaseScreen {
             super.handleKeyPress(-5);
             break;
         case 1:
-            this.addChild(new ExitItem(this, 1, this, "Bạn có thực sự muốn thoát?", "Có", "Không"));
+            this.showDialog(new ExitItem(this, 1, this, "Bạn có thực sự muốn thoát?", "Có", "Không"));
             break;
         case 2:
         case 5:
         default:
             break;
         case 3:
-            this.leftSoftkey.setVisible(false);
+            this.leftSoftkey.setActive(false);
             break;
         case 4:
             // Delete is forwarded as key code -8.
             super.handleKeyPress(-8);
             break;
         case 6:
-            this.navigator.returnTo(this.parent);
+            this.navigator.returnTo(this.navigator);
             this.navigator.pop();
             break;
         case 7:
-            SharedScreen sharedScreen = SharedScreen.getInstance();
-            AppMain.getInstance().display(sharedScreen);
+            SendInfoForm sharedScreen = SendInfoForm.create();
+            AppMain.getInstance().show(sharedScreen);
             break;
         case 8:
             AboutScreen aboutForm = new AboutScreen(this.navigator);
-            this.navigator.add(aboutForm);
+            this.navigator.addScreen(aboutForm);
             this.navigator.push(aboutForm);
             break;
         case 9:
             SettingsScreen settingsForm = new SettingsScreen(this.navigator);
-            this.navigator.add(settingsForm);
+            this.navigator.addScreen(settingsForm);
             this.navigator.push(settingsForm);
             // The new screen is pushed and then the navigator returns to the parent; this order is
             // also used for the month view.
-            this.navigator.returnTo(this.parent);
+            this.navigator.returnTo(this.navigator);
             break;
         case 10:
             GuideScreen guideForm = new GuideScreen(this.navigator);
-            this.navigator.add(guideForm);
+            this.navigator.addScreen(guideForm);
             this.navigator.push(guideForm);
             break;
         case 11:
             MonthViewScreen monthViewScreen = new MonthViewScreen(this.navigator);
-            this.navigator.add(monthViewScreen);
+            this.navigator.addScreen(monthViewScreen);
             this.navigator.push(monthViewScreen);
-            this.navigator.returnTo(this.parent);
+            this.navigator.returnTo(this.navigator);
             break;
         case 12:
             HolidayListScreen yearList = new HolidayListScreen(this.navigator);
-            this.navigator.add(yearList);
+            this.navigator.addScreen(yearList);
             this.navigator.push(yearList);
         }
 
@@ -149,12 +149,12 @@ public final class ConvertDayScreen extends BaseScreen {
 
     public final void onShow() {
         // Showing this screen empties the navigator's back stack.
-        this.navigator.stack.removeAllElements();
+        this.navigator.screens.removeAllElements();
     }
 
     public final void onHide() {
         if (this.leftSoftkey != null) {
-            this.leftSoftkey.setVisible(false);
+            this.leftSoftkey.setActive(false);
         }
 
     }

@@ -24,11 +24,12 @@ final class ConvertScreen extends Widget {
       int clipY = graphics.getClipY();
       int clipWidth = graphics.getClipWidth();
       int clipHeight = graphics.getClipHeight();
+      graphics.setColor(0xFFFFFF);
       owner.theme2.drawString(graphics, "Đổi ngày âm - dương", owner.getTheme().getPanelColor() >> 1, 18, 3);
       graphics.setClip(clipX, clipY, clipWidth, clipHeight);
    }
 
-   public final boolean keyPressed(int key) {
+   public final boolean handleKeyPress(int key) {
       return false;
    }
 

@@ -26,8 +26,8 @@ public final class DetailScreen extends BaseScreen {
    public DetailScreen(AppContext parent, String[] info) {
       super("Chi tiết", parent);
       this.titleColor = this.getTheme().getPanelColor();
-      this.adTheme = this.appContext.headerFont;
-      this.addCommand(0, "Đóng", true);
+      this.adTheme = this.app.headerFont;
+      this.setSoftkey(0, "Đóng", true);
       this.adView = new DetailItem(this, "adv", 10002);
       this.adView.activate();
       this.addChild(this.adView);
@@ -39,17 +39,17 @@ public final class DetailScreen extends BaseScreen {
       this.solarTermText = info[5];
       this.goldenHourText = info[6];
       this.dayStartText = info[7];
-      this.addText("", this.appContext.bodyFont, 0, 1);
-      this.addText(this.solarDateText, this.appContext.headerFont, 0, 1);
-      this.addText("", this.appContext.bodyFont, 0, 1);
-      this.addText(this.lunarDateText, this.appContext.bodyFont, 0, 1);
-      this.addText(this.dayText, this.appContext.bodyFont, 0, 1);
-      this.addText(this.monthText, this.appContext.bodyFont, 0, 1);
-      this.addText(this.yearText, this.appContext.bodyFont, 0, 1);
-      this.addText(this.dayStartText, this.appContext.bodyFont, 0, 1);
-      this.addText(this.solarTermText, this.appContext.bodyFont, 0, 1);
-      this.addText(this.goldenHourText, this.appContext.bodyFont, 0, 1);
-      this.textBox.setBounds(2, 35, this.appContext.theme.getOkColor() - 4, 256);
+      this.addText("", this.app.bodyFont, 0, 1);
+      this.addText(this.solarDateText, this.app.headerFont, 0, 1);
+      this.addText("", this.app.bodyFont, 0, 1);
+      this.addText(this.lunarDateText, this.app.bodyFont, 0, 1);
+      this.addText(this.dayText, this.app.bodyFont, 0, 1);
+      this.addText(this.monthText, this.app.bodyFont, 0, 1);
+      this.addText(this.yearText, this.app.bodyFont, 0, 1);
+      this.addText(this.dayStartText, this.app.bodyFont, 0, 1);
+      this.addText(this.solarTermText, this.app.bodyFont, 0, 1);
+      this.addText(this.goldenHourText, this.app.bodyFont, 0, 1);
+      this.textBox.setBounds(2, 35, this.app.theme.getOkColor() - 4, 256);
    }
 
    public final boolean handleKeyPress(int keyCode) {
@@ -66,12 +66,12 @@ public final class DetailScreen extends BaseScreen {
       // There is no break, so control falls through into the empty default.
       case 0:
          this.navigator.pop();
-         this.navigator.returnTo(this.parent);
+         this.navigator.returnTo(this.navigator);
       default:
       }
    }
 
-   public final void onShow(boolean replaced, int transitionType) {
+   public final void onFocus(boolean replaced, int transitionType) {
    }
 
    public final void onShow() {

@@ -3,7 +3,7 @@ package com.galvorix.main;
 public abstract class DialogScreen extends SoftkeyScreen {
    public DialogScreen(int screenId, BaseScreen returnScreen, String message) {
       super(screenId, returnScreen);
-      this.addCommand(1, "Đóng", false);
+      this.setSoftkey(1, "Đóng", false);
       this.addText(message, AppMain.getInstance().theme.getMediumFont(), 0, 1);
    }
 

@@ -4,9 +4,9 @@ package com.galvorix.main;
  * Exit confirmation: OK ends the MIDlet, Back closes the dialog.
  */
 final class ExitItem extends ConfirmDialog {
-   private final ConvertDayScreen screen;
+   private final BaseScreen screen;
 
-   ExitItem(ConvertDayScreen screen, int id, BaseScreen host, String title, String okText, String cancelText) {
+   ExitItem(BaseScreen screen, int id, BaseScreen host, String title, String okText, String cancelText) {
       super(1, host, title, okText, cancelText);
       this.screen = screen;
    }

@@ -10,20 +10,20 @@ public final class GuideScreen extends BaseScreen {
 
     public GuideScreen(AppContext parent) {
         super("Hướng dẫn", parent);
-        this.addCommand(0, "Đóng", true);
-        this.addText("Hướng dẫn", this.appContext.headerFont, 0, 1);
-        this.addText("", this.appContext.bodyFont, 0, 1);
-        this.addText("Chương trình chuyển đổi dương lịch - âm lịch của Việt Nam. Dữ liệu từ năm 900 đến năm 2199.", this.appContext.bodyFont, 0, 1);
-        this.addText("", this.appContext.bodyFont, 0, 1);
-        this.addText("Sử dụng phím trái, phải:", this.appContext.bodyFont, 0, 1);
-        this.addText("để để tăng, giảm ngày cần xem", this.appContext.bodyFont, 0, 1);
-        this.addText("", this.appContext.bodyFont, 0, 1);
-        this.addText("Sử dụng phím lên, xuống:", this.appContext.bodyFont, 0, 1);
-        this.addText("để tăng, giảm tuần cần xem", this.appContext.bodyFont, 0, 1);
-        this.addText("", this.appContext.bodyFont, 0, 1);
-        this.addText("Sử dụng các phím số:", this.appContext.bodyFont, 0, 1);
-        this.addText("để nhập ngày cần xem", this.appContext.bodyFont, 0, 1);
-        this.textBox.setBounds(2, 43, this.appContext.theme.getOkColor() - 4, 246);
+        this.setSoftkey(0, "Đóng", true);
+        this.addText("Hướng dẫn", this.app.headerFont, 0, 1);
+        this.addText("", this.app.bodyFont, 0, 1);
+        this.addText("Chương trình chuyển đổi dương lịch - âm lịch của Việt Nam. Dữ liệu từ năm 900 đến năm 2199.", this.app.bodyFont, 0, 1);
+        this.addText("", this.app.bodyFont, 0, 1);
+        this.addText("Sử dụng phím trái, phải:", this.app.bodyFont, 0, 1);
+        this.addText("để để tăng, giảm ngày cần xem", this.app.bodyFont, 0, 1);
+        this.addText("", this.app.bodyFont, 0, 1);
+        this.addText("Sử dụng phím lên, xuống:", this.app.bodyFont, 0, 1);
+        this.addText("để tăng, giảm tuần cần xem", this.app.bodyFont, 0, 1);
+        this.addText("", this.app.bodyFont, 0, 1);
+        this.addText("Sử dụng các phím số:", this.app.bodyFont, 0, 1);
+        this.addText("để nhập ngày cần xem", this.app.bodyFont, 0, 1);
+        this.textBox.setBounds(2, 43, this.app.theme.getOkColor() - 4, 246);
         this.adView = new AdItem(this, "adv", 10002);
         this.adView.activate();
         this.addChild(this.adView);
@@ -38,7 +38,7 @@ public final class GuideScreen extends BaseScreen {
         }
     }
 
-    public final void onShow(boolean replaced, int transitionType) {
+    public final void onFocus(boolean replaced, int transitionType) {
     }
 
     public final void onShow() {
@@ -55,7 +55,7 @@ public final class GuideScreen extends BaseScreen {
                 this.navigator.push(this.navigator.find("Top music"));
             }
 
-            this.navigator.returnTo(this.parent);
+            this.navigator.returnTo(this.navigator);
         default:
         }
     }

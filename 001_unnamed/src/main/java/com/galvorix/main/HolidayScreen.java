@@ -19,10 +19,11 @@ final class HolidayScreen extends Widget {
    public final void paint(Graphics graphics) {
       HolidayListScreen owner = this.screen;
       BitmapFontBase font = owner.getTheme().getSmallFont();
+      graphics.setColor(0xFFFFFF);
       font.drawString(graphics, "Các ngày lễ âm lịch", owner.getTheme().getOkColor() >> 1, 7, 17);
    }
 
-   public final boolean keyPressed(int key) {
+   public final boolean handleKeyPress(int key) {
       return false;
    }
 

@@ -18,6 +18,7 @@ final class IntroItem extends Widget {
 
     public final void paint(Graphics p_g) {
         // Centres the title horizontally using half of screenWidth, 10 pixels down from the top.
+        p_g.setColor(0xFFFFFF);
         screen.painter.drawString(p_g, "Giới thiệu", screen.screenWidth >> 1, 10,
                 Graphics.HCENTER | Graphics.VCENTER);
 

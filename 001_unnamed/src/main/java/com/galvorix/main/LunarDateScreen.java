@@ -36,7 +36,7 @@ public final class LunarDateScreen extends Widget {
       super(title, 104);
       this.gap = 5;
       this.hourText = "";
-      this.style = AppMain.getInstance().style;
+      this.style = AppMain.getInstance().theme;
       this.style.getOkColor();
       this.items = new Vector();
       this.host = host;
@@ -76,6 +76,7 @@ public final class LunarDateScreen extends Widget {
       // The previous clip is saved above and restored at the end so later widgets are not clipped
       // to this form.
       graphics.setClip(this.x, this.width, this.height, super.depth);
+      graphics.setColor(0);
       this.style.getSmallFont().drawString(graphics, "Ngày dương lịch", this.style.getPanelColor() >> 1, this.width, 17);
       int top = this.width + this.style.getSmallFont().getHeight() + 12;
       TextBox item;
@@ -111,7 +112,7 @@ public final class LunarDateScreen extends Widget {
       graphics.setClip(clipX, clipY, clipWidth, clipHeight);
    }
 
-   public final boolean keyPressed(int key) {
+   public final boolean handleKeyPress(int key) {
       boolean handled = false;
       switch(key) {
       // Fire key: read, check and clamp the boxes, then convert. Boxes 0, 1 and 2 must hold day,
@@ -126,7 +127,7 @@ public final class LunarDateScreen extends Widget {
             if(this.items.elementAt(0) != null) {
                String text = ((TextBox)this.items.elementAt(0)).getText();
                if(text.equals("") || text == null) {
-                  this.host.showDialog(new MissingDayDialog(this, 1, this.host, "Lỗi: Bạn chưa nhập ngày"));
+                  this.host.showDialog(new ErrorDialog(this, 1, this.host, "Lỗi: Bạn chưa nhập ngày"));
                   valid = false;
                   break validate;
                }
@@ -139,7 +140,7 @@ public final class LunarDateScreen extends Widget {
             if(this.items.elementAt(1) != null) {
                String text = ((TextBox)this.items.elementAt(1)).getText();
                if(text.equals("") || text == null) {
-                  this.host.showDialog(new MissingMonthDialog(this, 2, this.host, "Lỗi: Bạn chưa nhập tháng"));
+                  this.host.showDialog(new ErrorDialog(this, 2, this.host, "Lỗi: Bạn chưa nhập tháng"));
                   valid = false;
                   break validate;
                }
@@ -150,7 +151,7 @@ public final class LunarDateScreen extends Widget {
             if(this.items.elementAt(2) != null) {
                String text = ((TextBox)this.items.elementAt(2)).getText();
                if(text.equals("") || text == null) {
-                  this.host.showDialog(new MissingYearDialog(this, 3, this.host, "Lỗi: Bạn chưa nhập năm"));
+                  this.host.showDialog(new ErrorDialog(this, 3, this.host, "Lỗi: Bạn chưa nhập năm"));
                   valid = false;
                   break validate;
                }
@@ -158,7 +159,7 @@ public final class LunarDateScreen extends Widget {
                inputYear = Integer.parseInt(text);
                // Years outside 900 to 2199 are rejected before any table lookup.
                if(inputYear > 2199 || inputYear < 900) {
-                  this.host.showDialog(new YearRangeDialog(this, 4, this.host, "Lỗi: chương trình chỉ hỗ trợ từ năm 900 đến 2199"));
+                  this.host.showDialog(new ErrorDialog(this, 4, this.host, "Lỗi: chương trình chỉ hỗ trợ từ năm 900 đến 2199"));
                   valid = false;
                   break validate;
                }
@@ -243,7 +244,7 @@ public final class LunarDateScreen extends Widget {
          for(int i = 0; i < this.items.size(); ++i) {
             TextBox item = (TextBox)this.items.elementAt(i);
             if(item.isActive()) {
-               handled = item.keyPressed(key);
+               handled = item.handleKeyPress(key);
             }
          }
          break;

@@ -34,9 +34,9 @@ public final class SendInfoForm extends Form implements CommandListener {
      * Puts the app canvas back on the display in full-screen mode, leaving the form.
      */
     private static void restoreCanvas() {
-        // Calls setCanvas with the current canvas to redisplay it.
-        AppMain.getInstance().setCanvas(AppMain.getInstance().getCanvas());
-        AppMain.getInstance().getCanvas().setFullScreenMode(true);
+        // Shows the current canvas again.
+        AppMain.getInstance().show(AppMain.getInstance().getManager());
+        AppMain.getInstance().getManager().setFullScreenMode(true);
     }
 
     public final void commandAction(Command cmd, Displayable screen) {

@@ -70,6 +70,14 @@ public abstract class SoftkeyScreen extends Widget2 {
 
     /**
      *
+     * Được gọi khi chọn lệnh của một nút mềm
+     *
+     * @param p_id ID lệnh
+     */
+    public abstract void handleAction(int p_id);
+
+    /**
+     *
      * Cảnh vẽ
      *
      * @param p_g Bối cảnh đồ họa
@@ -104,7 +112,7 @@ public abstract class SoftkeyScreen extends Widget2 {
         // p_item == false: leftSoftkey
         if (p_item == true) {
             if (rightSoftkey == null) {
-                rightSoftkey = new RightSoftkeyItem(this, "right.softkey", 1);
+                rightSoftkey = new SoftkeyItem(this, "right.softkey", 1);
                 rightSoftkey.setRenderer(screen.getTheme().getLargeFont());
                 rightSoftkey.setScreenContext(screen.getTheme());
                 // These softkeys are not added as children; only this class's paint and handleKey
@@ -114,7 +122,7 @@ public abstract class SoftkeyScreen extends Widget2 {
             rightSoftkey.addItem(p_id, p_label);
         } else {
             if (leftSoftkey == null) {
-                leftSoftkey = new LeftSoftkeyItem(this, "left.softkey", 0);
+                leftSoftkey = new SoftkeyItem(this, "left.softkey", 0);
                 leftSoftkey.setRenderer(screen.getTheme().getLargeFont());
                 leftSoftkey.setScreenContext(screen.getTheme());
                 leftSoftkey.activate();

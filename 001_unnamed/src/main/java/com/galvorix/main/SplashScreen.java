@@ -25,7 +25,7 @@ public final class SplashScreen extends AppContext {
       // The check uses <= because delta steps rarely land exactly on zero.
       if (this.remainingMillis <= 0L) {
          AppMain.getInstance().screen = new HomeScreen();
-         AppMain.getInstance().show(AppMain.getInstance().screen, false);
+         AppMain.getInstance().setApp(AppMain.getInstance().screen, false);
          this.splashImage = null;
       }
 

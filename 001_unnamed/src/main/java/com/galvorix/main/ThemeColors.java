@@ -260,11 +260,11 @@ final class ThemeColors extends ColorUtil {
     }
 
     public final int getPanelColor() {
-        return AppMain.canvasOf(app).getWidth();
+        return app.getManager().getWidth();
     }
 
     public final int getFocusColor() {
-        return AppMain.displayOf(app).getHeight();
+        return app.getManager().getHeight();
     }
 
     public final int getMenuColor() {
