@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -44,11 +46,13 @@ final class Phone {
         return app;
     }
 
-    // Waits for a new AppMain whose canvas is shown, that is, whose loop has started.
+    /**
+     * Waits for a new AppMain whose canvas is shown, that is, whose loop has started. It asks the
+     * host for the display, as Display.getDisplay may make a second one while the app makes its own.
+     */
     private static AppMain awaitStart(AppMain old) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (AppMain.getInstance() == old
-                || AppMain.getDisplay().getCurrent() != AppMain.getInstance().getManager()) {
+        while (AppMain.getInstance() == old || !shows(AppMain.getInstance())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the MIDlet did not start");
             }
@@ -58,6 +62,11 @@ final class Phone {
         Thread.sleep(200);
         app = AppMain.getInstance();
         return app;
+    }
+
+    private static boolean shows(AppMain app) {
+        DisplayAccess display = MIDletBridge.getMIDletAccess(app.midlet).getDisplayAccess();
+        return display != null && display.getCurrent() == app.getManager();
     }
 
     /** Steps the daily calendar from today, where it must stand, to the given date, a key press a day. */
