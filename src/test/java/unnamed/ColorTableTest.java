@@ -16,7 +16,8 @@ public class ColorTableTest {
 
     @Test
     public void tetFallsOnTheKnownDaysAndTheDayBeforeEndsThePreviousYear() {
-        int[][] tet = { { 10, 2, 2024 }, { 29, 1, 2025 }, { 21, 1, 1985 }, { 17, 2, 2007 } };
+        int[][] tet = { { 10, 2, 2024 }, { 29, 1, 2025 }, { 21, 1, 1985 }, { 17, 2, 2007 },
+            { 25, 1, 1906 } };
         for (int i = 0; i < tet.length; i++) {
             assertLunar(1, 1, tet[i][2], false, table.lookup(tet[i][0], tet[i][1], tet[i][2]));
             LunarDate eve = table.lookup(tet[i][0] - 1, tet[i][1], tet[i][2]);
@@ -39,6 +40,8 @@ public class ColorTableTest {
         // leap month 2 of 2023 began on 22 March
         assertLunar(4, 2, 2023, true, table.lookup(25, 3, 2023));
         assertLunar(30, 2, 2023, false, table.lookup(21, 3, 2023));
+        // the new moon of 24 September 1995 falls at 23:55 (UTC+7): that day starts leap month 8
+        assertLunar(1, 8, 1995, true, table.lookup(24, 9, 1995));
     }
 
     @Test
