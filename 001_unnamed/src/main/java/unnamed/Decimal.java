@@ -489,12 +489,12 @@ public final class Decimal {
         i += (long) 1;
       }
       tempMantissa /= power;
-      tempMantissa *= power;
       // A negative value that lost a fraction is pushed one step further down, making this a
-      // floor.
-      if (this.mantissa - tempMantissa < (long) 0) {
-        tempMantissa -= power;
+      // floor. The whole part is kept with exponent 0, as scaling it back could overflow.
+      if (this.mantissa % power < (long) 0) {
+        tempMantissa -= (long) 1;
       }
+      return new Decimal(tempMantissa, (long) 0);
     }
     return new Decimal(tempMantissa, this.exponent);
   }

@@ -104,5 +104,10 @@ public class CalendarTest {
         }
         Phone.keys(-7);
         assertTrue(Phone.current() instanceof CalendarScreen);
+        // a day whose sun longitude comes out far below zero before it is brought into 0..360
+        Phone.keys(-7);
+        Phone.goTo(1990, 1, 15);
+        Phone.keys(-5);
+        assertTrue(Phone.shown().replace("\n", "").contains("Tiết khí: Tiểu hàn"));
     }
 }
