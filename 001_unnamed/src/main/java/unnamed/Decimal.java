@@ -209,8 +209,7 @@ public final class Decimal {
   }
   
   /**
-   * Mutates both operands while scaling and only restores their signs, so either may lose low
-   * digits; callers pass shared constants such as PI and the coefficient tables.
+   * Returns a new object; the scaling works on copies, so neither operand loses digits.
    */
   public final Decimal multiply(Decimal decimal) {
     if (decimal.isEqualTo(Decimal.ZERO) || this.isEqualTo(Decimal.ZERO)) {
@@ -219,11 +218,13 @@ public final class Decimal {
     if (decimal.isEqualTo(Decimal.ONE)) {
       return new Decimal(this);
     }
+    Decimal left = new Decimal(this);
+    decimal = new Decimal(decimal);
     boolean mantissaNegative = false;
     boolean thisMantissaNegative = false;
-    if (mantissa < (long) 0) {
+    if (left.mantissa < (long) 0) {
       mantissaNegative = true;
-      this.mantissa = -this.mantissa;
+      left.mantissa = -left.mantissa;
     }
     if (decimal.mantissa < (long) 0) {
       thisMantissaNegative = true;
@@ -231,32 +232,31 @@ public final class Decimal {
     }
     
     // Scale down the larger mantissa until the product fits in a long.
-    // Note that both operands are changed in place.
     while (true) {
       // Whichever mantissa is larger is cut by a digit until Long.MAX_VALUE / smaller >= larger,
       // so the product fits.
-      if (decimal.mantissa > this.mantissa) {
-        if ((Long.MAX_VALUE / this.mantissa) < decimal.mantissa) {
+      if (decimal.mantissa > left.mantissa) {
+        if ((Long.MAX_VALUE / left.mantissa) < decimal.mantissa) {
           decimal.mantissa /= (long) 10;
           decimal.exponent++;
           continue;
         }
-      } else if ((Long.MAX_VALUE / decimal.mantissa) < this.mantissa) {
-        this.mantissa /= (long) 10;
-        this.exponent++;
+      } else if ((Long.MAX_VALUE / decimal.mantissa) < left.mantissa) {
+        left.mantissa /= (long) 10;
+        left.exponent++;
         continue;
       }
       break;
     }
     if (mantissaNegative) {
-      this.mantissa = -this.mantissa;
+      left.mantissa = -left.mantissa;
     }
     if (thisMantissaNegative) {
       decimal.mantissa = -decimal.mantissa;
     }
     
-    long resultExponent = this.exponent + decimal.exponent;
-    long tempMantissa = (this.mantissa * decimal.mantissa);
+    long resultExponent = left.exponent + decimal.exponent;
+    long tempMantissa = (left.mantissa * decimal.mantissa);
     return new Decimal(tempMantissa, resultExponent);
   }
     
@@ -506,13 +506,22 @@ public final class Decimal {
 
   public static Decimal sin(Decimal x) {
     Decimal originalX = x;
-    // Move X within the range -pi to pi, for greatest precision.
+    // Move X within the range -pi to pi, for greatest precision. Each pass takes off the largest
+    // power-of-ten multiple of two pi that fits, so a large angle needs a few passes a digit.
     while (x.isGreaterThan(Decimal.PI)) {
-      originalX = originalX.subtract(Decimal.TWO_PI);
+      Decimal turns = Decimal.TWO_PI;
+      while (originalX.isGreaterThan(turns.multiply(10))) {
+        turns = turns.multiply(10);
+      }
+      originalX = originalX.subtract(turns);
       x = originalX;
     }
     while (x.isLessThan(PI.negate())) {
-      originalX = originalX.add(Decimal.TWO_PI);
+      Decimal turns = Decimal.TWO_PI;
+      while (originalX.isLessThan(turns.multiply(-10))) {
+        turns = turns.multiply(10);
+      }
+      originalX = originalX.add(turns);
       x = originalX;
     }
     // factor 3, 5, 7, 9, 11
@@ -577,6 +586,12 @@ public final class Decimal {
         toParse = toParse.substring(1);
       }
     }
+    // Only digits may be left; any other character is a format error, not an overflow.
+    for (int i = 0; i < toParse.length(); i++) {
+      if (!Character.isDigit(toParse.charAt(i))) {
+        throw new NumberFormatException(decimal);
+      }
+    }
     // Truncate the String so we don't overflow a long.
     int length = toParse.length();
     StringBuffer sb = new StringBuffer(toParse);
@@ -587,13 +602,10 @@ public final class Decimal {
     while (length > 20) {
       // Trim some length, and increase our exponent.
       sb = sb.deleteCharAt(length - 1);
-      if (length < decimalPointPosition1 || decimalPointPosition1 == -1) {
-        exponent2 += (long) 1;
-      }
+      exponent2 += (long) 1;
       length--;
     }
-    // Long.parseLong fails above Long.MAX_VALUE, so digits are cut until it parses; input that is
-    // not a number makes this loop run until deleteCharAt throws.
+    // Long.parseLong fails above Long.MAX_VALUE, so digits are cut until it parses.
     while (!successful) {
       try {
         // Make sure the exception occurs here if length too long for long.
@@ -605,9 +617,7 @@ public final class Decimal {
       } catch (Exception e) {
         // Problem with overflow - trim some more length.
         sb = sb.deleteCharAt(length - 1);
-        if (length < decimalPointPosition1 || decimalPointPosition1 == -1) {
-          exponent2 += (long) 1;
-        }
+        exponent2 += (long) 1;
         length--;
       }
     }

@@ -49,8 +49,6 @@ public final class SolarTimeCalculator
 		Decimal meanAnomaly = MEAN_ANOMALY_COEFFS[0];
 		meanAnomaly = meanAnomaly.add( julianCenturies.multiply(MEAN_ANOMALY_COEFFS[1]) );
 		meanAnomaly = meanAnomaly.subtract( timeSquared.multiply(MEAN_ANOMALY_COEFFS[2]) );
-		// Decimal.multiply mutates its operands, so the shared coefficients may lose digits across
-		// calls.
 		meanAnomaly = meanAnomaly.subtract( timeSquared.multiply(julianCenturies).multiply(MEAN_ANOMALY_COEFFS[3]));
 		
 		// Mean longitude =  280.46645 + 36000.76983 T+ 0.0003032 T^2
