@@ -165,10 +165,18 @@ public final class LunarDateScreen extends Widget {
                }
             }
 
-            // Only months above 12 are clamped; a month of 0 passes through unchanged.
+            // A month above 12 is clamped to 12, and a month or day of 0 to 1.
             if(inputMonth > 12) {
                inputMonth = 12;
                ((TextBox)this.items.elementAt(1)).setText("12");
+            } else if(inputMonth < 1) {
+               inputMonth = 1;
+               ((TextBox)this.items.elementAt(1)).setText("1");
+            }
+
+            if(inputDay < 1) {
+               inputDay = 1;
+               ((TextBox)this.items.elementAt(0)).setText("1");
             }
 
             // clamp the day to the length of the month
