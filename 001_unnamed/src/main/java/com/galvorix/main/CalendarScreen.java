@@ -151,7 +151,15 @@ public final class CalendarScreen extends BaseScreen {
         monthName = getMonthName(displayMonth);
         monthLabel = getMonthLabel(displayMonth);
 
-        if (displayWeekday == Calendar.SUNDAY || displayWeekday == Calendar.SATURDAY) {
+        if (displayWeekday == Calendar.SUNDAY || displayWeekday == Calendar.SATURDAY
+                || (displayDay == 30 && displayMonth == 4)
+                || (displayDay == 1 && displayMonth == 1)
+                || (displayDay == 1 && displayMonth == 5)
+                || (displayDay == 2 && displayMonth == 9)
+                || (displayLunarDay == 1 && displayLunarMonth == 1)
+                || (displayLunarDay == 2 && displayLunarMonth == 1)
+                || (displayLunarDay == 3 && displayLunarMonth == 1)
+                || (displayLunarDay == 10 && displayLunarMonth == 3)) {
             app.applyHolidayTheme();
         } else {
             app.applyNormalTheme();
@@ -189,8 +197,9 @@ public final class CalendarScreen extends BaseScreen {
 
         festivalName = getLunarFestival(displayLunarDay, displayLunarMonth);
 
-        // This holiday test is repeated in paintBody to choose the day font. Both lists must
-        // change together, or the theme and the digit color will disagree.
+        // This holiday test is repeated in loadDisplayValues and in paintBody, which chooses the
+        // day font. The lists must change together, or the theme and the digit color will
+        // disagree.
         if (displayWeekday == Calendar.SUNDAY || displayWeekday == Calendar.SATURDAY
                 || (displayDay == 30 && displayMonth == 4)
                 || (displayDay == 1 && displayMonth == 1)
