@@ -94,9 +94,8 @@ public abstract class BaseScreen extends Scene {
 
     // Vẽ header common
     public final void paintTopBar(Graphics g) {
-        // This gradient has 23 steps but fillGradient covers only 11 rows. Both gradients are
-        // rebuilt on every paint.
-        topGradient = ColorUtil.createGradient(theme.getAccentColor(), theme.getDisabledColor(), 23);
+        // Both gradients are rebuilt on every paint, one step a row.
+        topGradient = ColorUtil.createGradient(theme.getAccentColor(), theme.getDisabledColor(), 11);
         bottomGradient = ColorUtil.createGradient(theme.getSelectionColor(), theme.getLinkColor(), 12);
         // Shifts the origin to the bar's row, then undoes the shift at the end so callers keep
         // their coordinates.

@@ -13,7 +13,8 @@ public final class SplashScreen extends AppContext {
 
    public SplashScreen() {
       try {
-         // If loading fails, the error is printed and splashImage stays null.
+         // If loading fails, the error is printed and splashImage stays null; paint then draws
+         // the white screen alone.
          this.splashImage = Image.createImage("/Imuzik_icon.png");
       } catch (Exception e) {
          e.printStackTrace();
@@ -35,7 +36,9 @@ public final class SplashScreen extends AppContext {
       g.setColor(16777215);
       // The theme's panel and focus colors are used here as the screen width and height.
       g.fillRect(0, 0, AppMain.getInstance().theme.getPanelColor(), AppMain.getInstance().theme.getFocusColor());
-      g.drawImage(this.splashImage, AppMain.getInstance().theme.getPanelColor() >> 1,
-            AppMain.getInstance().theme.getFocusColor() >> 1, 3);
+      if (this.splashImage != null) {
+         g.drawImage(this.splashImage, AppMain.getInstance().theme.getPanelColor() >> 1,
+               AppMain.getInstance().theme.getFocusColor() >> 1, 3);
+      }
    }
 }
