@@ -33,7 +33,7 @@ public abstract class ListMenu extends Widget {
         this.items.addElement(m);
 
         // abbreviated form of the first label; the result is not used
-        if (this.items.size() == 1 && label.indexOf(" ") > -1) {
+        if (this.items.size() == 1 && label.indexOf(" ") > -1 && label.indexOf(" ") < label.length() - 1) {
             String title = new StringBuffer().append(label.charAt(0)).append(".").append(new StringBuffer().append(label.charAt(label.indexOf(" ") + 1)).append("").toString().toUpperCase()).append(label.substring(label.indexOf(" ") + 2)).toString();
         }
 
@@ -44,7 +44,7 @@ public abstract class ListMenu extends Widget {
         this.items.addElement(m);
 
         // abbreviated form of the first label; the result is not used
-        if (this.items.size() == 1 && label.indexOf(" ") > -1) {
+        if (this.items.size() == 1 && label.indexOf(" ") > -1 && label.indexOf(" ") < label.length() - 1) {
             String title2 = new StringBuffer().append(label.charAt(0)).append(".").append(new StringBuffer().append(label.charAt(label.indexOf(" ") + 1)).append("").toString().toUpperCase()).append(label.substring(label.indexOf(" ") + 2)).toString();
         }
 
@@ -334,8 +334,7 @@ public abstract class ListMenu extends Widget {
     }
 
     /**
-     * The first item whose label is equal is used. If no label matches, found is null when size()
-     * is called.
+     * The first item whose label is equal is used. If no label matches, the answer is false.
      */
     public boolean hasSubItems(String label) {
         int i = 0;
@@ -357,6 +356,6 @@ public abstract class ListMenu extends Widget {
             break;
         }
 
-        return found.size() > 0;
+        return found != null && found.size() > 0;
     }
 }

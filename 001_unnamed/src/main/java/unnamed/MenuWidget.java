@@ -11,6 +11,8 @@ public abstract class MenuWidget extends Widget
 	 */
 	private boolean active;
 	private int selectedIndex;
+	// The entries, Menu objects, that the cursor walks.
+	private Vector items = new Vector();
 	
 	public MenuWidget(String component, int internalAllocationSize)
 	{
@@ -24,15 +26,14 @@ public abstract class MenuWidget extends Widget
 			selectedIndex = 0;
 	}
 	
-	// No item list is ever set, so these lookups fail with a NullPointerException.
 	private int getItemValue(int index)
 	{
-		return ((Menu)((Vector)null).elementAt(index)).id;
+		return ((Menu)this.items.elementAt(index)).id;
 	}
 	
 	private String getItemLabel(int index)
 	{
-		return ((Menu)((Vector)null).elementAt(index)).label;
+		return ((Menu)this.items.elementAt(index)).label;
 	}
 	
 	public final boolean handleKeyPress(int key)
@@ -50,8 +51,11 @@ public abstract class MenuWidget extends Widget
 				case 53: // 5
 				{
 					setActive(false);
-					getItemValue(selectedIndex);
-					getItemLabel(selectedIndex);
+					if (selectedIndex < items.size())
+					{
+						getItemValue(selectedIndex);
+						getItemLabel(selectedIndex);
+					}
 					return true;
 				}
 					
@@ -73,9 +77,9 @@ public abstract class MenuWidget extends Widget
 				case 56: // 8
 				{
 					++selectedIndex;
-					// The down key clamps to the last index of the list.
-					if (selectedIndex == ((Vector)null).size())
-						selectedIndex= ((Vector)null).size()-1;
+					// The down key clamps to the last index of the list, or 0 when it is empty.
+					if (selectedIndex >= items.size())
+						selectedIndex= Math.max(items.size()-1, 0);
 					else
 					{
 						getItemValue(selectedIndex);
