@@ -77,7 +77,7 @@ public abstract class ChoiceDialog extends Widget {
     }
 
     /**
-     * Left sets choice 1 and right sets choice 2. Any other key is not handled.
+     * Right (-4) sets choice 1 and left (-3) sets choice 2. Any other key is not handled.
      */
     public final boolean handleKeyPress(int code) {
         switch (code) {

@@ -8,10 +8,9 @@ final public class GameCanvas extends Canvas implements Runnable {
     // This is the connection to the "model" part of the program.
     private AppBase model;
     /**
-     * Read by the loop thread and written by stop() with no synchronisation, so a stop may not be
-     * seen at once.
+     * Read by the loop thread and written by stop(); volatile, so the loop sees a stop at once.
      */
-    private boolean running;
+    private volatile boolean running;
     private long lastFrameTime;
     
     public GameCanvas(AppBase model)

@@ -44,6 +44,13 @@ public final class RecordStoreHelper {
          return true;
       } catch (Exception e) {
          e.printStackTrace();
+         // A store that opened but could not be read is closed again.
+         if(this.store != null) {
+            try {
+               this.store.closeRecordStore();
+            } catch (RecordStoreException e2) {
+            }
+         }
          return false;
       }
    }
