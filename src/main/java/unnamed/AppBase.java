@@ -23,20 +23,20 @@ public class AppBase {
       new FontRenderer(Font.getDefaultFont());
    }
 
-   public final GameCanvas getManager() {
+   public final GameCanvas getCanvas() {
       return this.canvas;
    }
 
-   public final void setTarget(int value) {
+   public final void keyPressed(int value) {
       if(this.app != null) {
-         this.app.setTarget(value);
+         this.app.keyPressed(value);
       }
 
    }
 
-   public final void setAlt(int value) {
+   public final void keyReleased(int value) {
       if(this.app != null) {
-         this.app.setAlt(value);
+         this.app.keyReleased(value);
       }
 
    }
@@ -88,7 +88,7 @@ public class AppBase {
       }
 
       this.show(this.canvas);
-      this.canvas.start2();
+      this.canvas.start();
    }
 
    public final void show(Displayable displayable) {

@@ -22,11 +22,10 @@ final public class GameCanvas extends Canvas implements Runnable {
     	running=false;
     }
     
-    final public void start2()
+    final public void start()
     {
     	this.running = true;
-        Thread thread = new Thread( this );
-        thread.start();
+        new Thread( this ).start();
     }
     
     final public void stop()
@@ -42,12 +41,12 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     final public void keyPressed( int keyCode )
     {
-        model.setTarget( keyCode );
+        model.keyPressed( keyCode );
     }
 
     final public void keyReleased( int keyCode )
     {
-    	model.setAlt( keyCode );
+    	model.keyReleased( keyCode );
     }
 
     final public void run() {

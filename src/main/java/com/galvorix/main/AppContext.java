@@ -76,13 +76,13 @@ public class AppContext {
         AppMain.getInstance().setApp(context, false);
     }
 
-    public final void setTarget(int keyCode) {
+    public final void keyPressed(int keyCode) {
         if (current != null) {
             current.handleKeyPress(keyCode);
         }
     }
 
-    public final void setAlt(int keyCode) {
+    public final void keyReleased(int keyCode) {
         if (current != null) {
             current.handleKeyRelease(keyCode);
         }

@@ -11,8 +11,7 @@ public class MainMIDlet extends MIDlet {
 
 	public void startApp() {
 		// Context creation and startup run off the lifecycle thread
-		final Thread startCtxThread = new Thread(new StartupTask(this));
-		startCtxThread.start();
+		new Thread(new StartupTask(this)).start();
 	}
 
 	public void pauseApp() {
@@ -33,18 +32,18 @@ public class MainMIDlet extends MIDlet {
 		}
 	}
 
-	public void startApp0123456789() {
+	public void startContext() {
 		// Reuses an existing context; a new one is created only after a destroy or on first start.
 		if (mContext == null)
 			mContext = new AppMain(this);
 		mContext.startApp();
 	}
 
-	public void pauseApp0123456789() {
+	public void pauseContext() {
 		pauseApp();
 	}
 
-	public void destroyApp0123456789(boolean unconditional) {
+	public void destroyContext(boolean unconditional) {
 		destroyApp(unconditional);
 	}
 

@@ -35,8 +35,8 @@ public final class SendInfoForm extends Form implements CommandListener {
      */
     private static void restoreCanvas() {
         // Shows the current canvas again.
-        AppMain.getInstance().show(AppMain.getInstance().getManager());
-        AppMain.getInstance().getManager().setFullScreenMode(true);
+        AppMain.getInstance().show(AppMain.getInstance().getCanvas());
+        AppMain.getInstance().getCanvas().setFullScreenMode(true);
     }
 
     public final void commandAction(Command cmd, Displayable screen) {

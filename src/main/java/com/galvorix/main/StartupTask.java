@@ -11,6 +11,6 @@ final class StartupTask implements Runnable {
 	}
 
 	public void run() {
-		midlet.startApp0123456789();
+		midlet.startContext();
 	}
 }

@@ -260,11 +260,11 @@ final class ThemeColors extends ColorUtil {
     }
 
     public final int getPanelColor() {
-        return app.getManager().getWidth();
+        return app.getCanvas().getWidth();
     }
 
     public final int getFocusColor() {
-        return app.getManager().getHeight();
+        return app.getCanvas().getHeight();
     }
 
     public final int getMenuColor() {

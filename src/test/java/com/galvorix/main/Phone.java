@@ -40,7 +40,7 @@ final class Phone {
             ((MainMIDlet) old.midlet).startApp();
             awaitStart(old);
         }
-        app.getManager().stop();
+        app.getCanvas().stop();
         Thread.sleep(300);
         app.update(3000);
         return app;
@@ -66,7 +66,7 @@ final class Phone {
 
     private static boolean shows(AppMain app) {
         DisplayAccess display = MIDletBridge.getMIDletAccess(app.midlet).getDisplayAccess();
-        return display != null && display.getCurrent() == app.getManager();
+        return display != null && display.getCurrent() == app.getCanvas();
     }
 
     /** Steps the daily calendar from today, where it must stand, to the given date, a key press a day. */
@@ -83,7 +83,7 @@ final class Phone {
 
     static void keys(int... codes) {
         for (int i = 0; i < codes.length; i++) {
-            app.getManager().keyPressed(codes[i]);
+            app.getCanvas().keyPressed(codes[i]);
         }
     }
 
@@ -94,7 +94,7 @@ final class Phone {
     /** Every string the canvas draws now, each on a line of its own between newlines. */
     static String shown() {
         Shown g = new Shown();
-        app.getManager().paint(g);
+        app.getCanvas().paint(g);
         screen = g.image;
         return g.text.toString();
     }

@@ -50,7 +50,7 @@ public class SmsTest {
         String sent = (String) Connection.outbox.elementAt(0);
         assertTrue(sent, sent.startsWith("sms://1221 ") && sent.endsWith(" client Lan 0912345678"));
         assertEquals(5, sent.split(" ").length);
-        assertSame(Phone.app.getManager(), displayed(unnamed.GameCanvas.class));
+        assertSame(Phone.app.getCanvas(), displayed(unnamed.GameCanvas.class));
         assertTrue(Phone.current() instanceof CalendarScreen);
     }
 
@@ -65,7 +65,7 @@ public class SmsTest {
         assertEquals("Ten nguoi gui khong duoc chua dau cach.", form.getTicker().getString());
         assertSame(form, AppMain.getDisplay().getCurrent());
         press(form, "cancelCommand");
-        assertSame(Phone.app.getManager(), displayed(unnamed.GameCanvas.class));
+        assertSame(Phone.app.getCanvas(), displayed(unnamed.GameCanvas.class));
         assertTrue(Phone.current() instanceof ConvertDayScreen);
         Thread.sleep(300);
         assertTrue("nothing was sent", Connection.outbox.isEmpty());
