@@ -20,7 +20,7 @@ public abstract class ChoiceDialog extends Widget {
     public ChoiceDialog(String label) {
         super(label, 104);
         this.theme = AppMain.getInstance().theme;
-        this.areaWidth = this.theme.getOkColor();
+        this.areaWidth = this.theme.getContentWidth();
     }
 
     /**

@@ -41,21 +41,21 @@ public abstract class ColorUtil {
    
     public abstract int getErrorColor();
   
-    public abstract int getOkColor();
+    public abstract int getContentWidth();
    
-    public abstract int getIconColor();
+    public abstract int getBarTop();
    
-    public abstract int getMarkColor();
+    public abstract int getBarWidth();
 
     public abstract int getHintColor();
 
-    public abstract  int getPanelColor();
+    public abstract  int getScreenWidth();
 
-    public abstract int getFocusColor();
+    public abstract int getScreenHeight();
 
-    public abstract int getMenuColor();
+    public abstract int getBoxWidth();
 
-    public abstract int getScrollColor();
+    public abstract int getBoxHeight();
 
     public abstract BitmapFontBase getSmallFont();
   

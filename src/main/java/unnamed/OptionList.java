@@ -32,14 +32,14 @@ public abstract class OptionList extends ListMenu {
         }
         String label = getItemCount() == 1 ? getItemLabel(0) : MENU_LABEL;
         // Middle of the 25-pixel bar at the bottom of the screen.
-        int y = context.getIconColor() + 13;
+        int y = context.getBarTop() + 13;
         g.setColor(0xFFFFFF);
         if (getMode() == 0) {
             renderer.drawString(g, label, 4, y, Graphics.LEFT | Graphics.VCENTER);
         } else if (getMode() == 1) {
-            renderer.drawString(g, label, context.getMarkColor() - 4, y, Graphics.RIGHT | Graphics.VCENTER);
+            renderer.drawString(g, label, context.getBarWidth() - 4, y, Graphics.RIGHT | Graphics.VCENTER);
         } else {
-            renderer.drawString(g, label, context.getMarkColor() >> 1, y, Graphics.HCENTER | Graphics.VCENTER);
+            renderer.drawString(g, label, context.getBarWidth() >> 1, y, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class OptionList extends ListMenu {
     private void paintColumn(Graphics g, String[] labels, int marked, int x) {
         int rowHeight = renderer.getHeight() + 4;
         int width = columnWidth(labels);
-        int top = context.getIconColor() - labels.length * rowHeight;
+        int top = context.getBarTop() - labels.length * rowHeight;
         g.setColor(context.getTextColor());
         g.fillRect(x, top, width, labels.length * rowHeight);
         g.setColor(context.getSelectionColor());

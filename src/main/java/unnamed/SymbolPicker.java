@@ -74,7 +74,7 @@ public abstract class SymbolPicker extends Widget {
         int clipY = g.getClipY();
         int clipW = g.getClipWidth();
         int clipH = g.getClipHeight();
-        g.setClip(0, 0, AppMain.getInstance().theme.getPanelColor(), AppMain.getInstance().theme.getFocusColor());
+        g.setClip(0, 0, AppMain.getInstance().theme.getScreenWidth(), AppMain.getInstance().theme.getScreenHeight());
         g.setColor(AppMain.getInstance().theme.getTextColor());
         g.fillRect(super.x, super.width, super.height, super.depth);
         g.setColor(AppMain.getInstance().theme.getShadowColor());

@@ -14,7 +14,7 @@ public final class AboutScreen extends BaseScreen {
    public AboutScreen(AppContext parent) {
       super("Giới thiệu", parent);
       this.painter = this.app.headerFont;
-      this.screenWidth = this.getTheme().getPanelColor();
+      this.screenWidth = this.getTheme().getScreenWidth();
       this.setSoftkey(0, "Đóng", true);
       this.adView = new IntroItem(this, "adv", 10002);
       this.adView.activate();
@@ -23,7 +23,7 @@ public final class AboutScreen extends BaseScreen {
       this.addText(this.app.midlet.getAppProperty("MIDlet-Name"), this.app.headerFont, 0, 1);
       this.addText("Phiên bản: " + this.app.midlet.getAppProperty("MIDlet-Version"), this.app.bodyFont, 0, 1);
       this.addText("Nhà phát triển: " + this.app.midlet.getAppProperty("MIDlet-Vendor"), this.app.bodyFont, 0, 1);
-      this.textBox.setBounds(2, 35, this.app.theme.getOkColor() - 4, 256);
+      this.textBox.setBounds(2, 35, this.app.theme.getContentWidth() - 4, 256);
    }
 
    public final void handleCommand(int commandId) {

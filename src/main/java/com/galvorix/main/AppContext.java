@@ -98,7 +98,7 @@ public class AppContext {
      */
     public void paint(Graphics g) {
         g.setColor(AppMain.getInstance().theme.getBackgroundColor());
-        g.fillRect(0, 0, AppMain.getInstance().theme.getPanelColor(), AppMain.getInstance().theme.getFocusColor());
+        g.fillRect(0, 0, AppMain.getInstance().theme.getScreenWidth(), AppMain.getInstance().theme.getScreenHeight());
         current.paintTree(g);
     }
 

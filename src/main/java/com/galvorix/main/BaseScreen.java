@@ -50,7 +50,7 @@ public abstract class BaseScreen extends Scene {
      * Bộ điều khiển
      */
     protected AppContext navigator;
-    // Bộ màu dùng để vẽ header common
+    // Bộ màu dùng để vẽ thanh dưới chung
     private static int[] topGradient;
     /**
      * These are static, so every screen shares one pair of gradients built from the theme of the
@@ -71,7 +71,7 @@ public abstract class BaseScreen extends Scene {
 
         theme = app.theme;
 
-        // Only built once. paintTopBar rebuilds both gradients anyway, so a theme change is picked
+        // Only built once. paintBottomBar rebuilds both gradients anyway, so a theme change is picked
         // up at the next paint.
         if (topGradient == null) {
             topGradient = ColorUtil.createGradient(theme.getAccentColor(), theme.getDisabledColor(), 11);
@@ -92,21 +92,21 @@ public abstract class BaseScreen extends Scene {
         return theme;
     }
 
-    // Vẽ header common
-    public final void paintTopBar(Graphics g) {
+    // Vẽ thanh dưới chung
+    public final void paintBottomBar(Graphics g) {
         // Both gradients are rebuilt on every paint, one step a row.
         topGradient = ColorUtil.createGradient(theme.getAccentColor(), theme.getDisabledColor(), 11);
         bottomGradient = ColorUtil.createGradient(theme.getSelectionColor(), theme.getLinkColor(), 12);
         // Shifts the origin to the bar's row, then undoes the shift at the end so callers keep
         // their coordinates.
-        g.translate(0, theme.getIconColor());
+        g.translate(0, theme.getBarTop());
         g.setColor(theme.getErrorColor());
-        g.fillRect(0, 0, theme.getMarkColor(), 1);
+        g.fillRect(0, 0, theme.getBarWidth(), 1);
         g.setColor(theme.getWarningColor());
-        g.fillRect(0, 1, theme.getMarkColor(), 1);
-        ColorUtil.fillGradient(g, 0, 2, theme.getMarkColor(), 11, topGradient);
-        ColorUtil.fillGradient(g, 0, 13, theme.getMarkColor(), 12, bottomGradient);
-        g.translate(0, -theme.getIconColor());
+        g.fillRect(0, 1, theme.getBarWidth(), 1);
+        ColorUtil.fillGradient(g, 0, 2, theme.getBarWidth(), 11, topGradient);
+        ColorUtil.fillGradient(g, 0, 13, theme.getBarWidth(), 12, bottomGradient);
+        g.translate(0, -theme.getBarTop());
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class BaseScreen extends Scene {
         g.translate(0, 33);
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.translate(0, -33);
-        paintTopBar(g);
+        paintBottomBar(g);
     }
 
     /**
@@ -221,10 +221,10 @@ public abstract class BaseScreen extends Scene {
             textBox.setTheme(theme);
             // Centres a box 80% of the screen size. For example, 240 wide gives a box 192 wide at
             // x = 24.
-            int x = (theme.getPanelColor() - theme.getMenuColor()) >> 1;
-            int y = (theme.getFocusColor() - theme.getScrollColor()) >> 1;
-            int w = theme.getMenuColor();
-            int h = theme.getScrollColor();
+            int x = (theme.getScreenWidth() - theme.getBoxWidth()) >> 1;
+            int y = (theme.getScreenHeight() - theme.getBoxHeight()) >> 1;
+            int w = theme.getBoxWidth();
+            int h = theme.getBoxHeight();
             textBox.setBounds(x, y, w, h);
             textBox.activate();
             addChild(textBox);

@@ -340,17 +340,17 @@ public final class CalendarScreen extends BaseScreen {
     }
 
     public final void paintHeader(Graphics g) {
-        largeFont.drawString(g, "" + displayYear, getTheme().getPanelColor() >> 1, 18, 3);
+        largeFont.drawString(g, "" + displayYear, getTheme().getScreenWidth() >> 1, 18, 3);
         smallFont.drawString(g, "   " + monthLabel + " - ", 5, 10, 0x14);
-        smallFont.drawString(g, " - " + monthName + "   ", getTheme().getPanelColor() - 5, 10, 0x18);
+        smallFont.drawString(g, " - " + monthName + "   ", getTheme().getScreenWidth() - 5, 10, 0x18);
     }
 
     public final void paintBody(Graphics g) {
-        smallFont.drawString(g, weekdayName, getTheme().getPanelColor() >> 1, 53, 3);
+        smallFont.drawString(g, weekdayName, getTheme().getScreenWidth() >> 1, 53, 3);
 
         // The day number is placed one third down the screen plus 20 px, so the layout scales with
         // the theme height. The following rows use fixed offsets from it.
-        int y = getTheme().getFocusColor() / 3 + 20;
+        int y = getTheme().getScreenHeight() / 3 + 20;
 
         if (displayWeekday == Calendar.SUNDAY || displayWeekday == Calendar.SATURDAY
                 || (displayDay == 30 && displayMonth == 4)
@@ -361,17 +361,17 @@ public final class CalendarScreen extends BaseScreen {
                 || (displayLunarDay == 2 && displayLunarMonth == 1)
                 || (displayLunarDay == 3 && displayLunarMonth == 1)
                 || (displayLunarDay == 10 && displayLunarMonth == 3)) {
-            holidayFont.drawString(g, "" + displayDay, getTheme().getPanelColor() >> 1, y, 3);
+            holidayFont.drawString(g, "" + displayDay, getTheme().getScreenWidth() >> 1, y, 3);
         } else {
-            normalFont.drawString(g, "" + displayDay, getTheme().getPanelColor() >> 1, y, 3);
+            normalFont.drawString(g, "" + displayDay, getTheme().getScreenWidth() >> 1, y, 3);
         }
 
         y += 40;
-        smallFont.drawString(g, festivalName, getTheme().getPanelColor() >> 1, y, 3);
+        smallFont.drawString(g, festivalName, getTheme().getScreenWidth() >> 1, y, 3);
 
         y += 20;
         String lunarDateStr = "Ngày " + displayLunarDay + " Tháng " + displayLunarMonth + " Năm " + displayLunarYear + " (Âm lịch)";
-        smallFont.drawString(g, lunarDateStr, getTheme().getPanelColor() >> 1, y, 3);
+        smallFont.drawString(g, lunarDateStr, getTheme().getScreenWidth() >> 1, y, 3);
 
         y += 40;
         String dayName = "Ngày: " + displayLunarDate.getDayName();

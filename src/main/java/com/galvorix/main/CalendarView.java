@@ -114,7 +114,7 @@ public abstract class CalendarView extends Widget {
         this.backgroundColor = this.theme.getDisabledColor();
         // Seven cells share the width left after eight gap lines; for example, 240 - 16 = 224
         // gives cells 32 wide.
-        this.cellWidth = (this.theme.getPanelColor() - this.gridGap * 8) / 7;
+        this.cellWidth = (this.theme.getScreenWidth() - this.gridGap * 8) / 7;
         this.cellHeight = this.theme.getSmallFont().getHeight() << 1;
         this.headerHeight = this.theme.getSmallFont().getHeight();
         this.gridTop = this.cellHeight;

@@ -28,9 +28,8 @@ public final class ConvertDayScreen extends BaseScreen {
         this.setSoftkey(10, "Hướng dẫn", false);
         this.setSoftkey(1, "Thoát", false);
         this.dateForm = new LunarDateScreen("date input", this);
-        // Centers the 200-wide form using the theme panel color as the screen width; for example,
-        // (240 - 200) >> 1 = 20.
-        this.dateForm.setBounds(this.theme.getPanelColor() - 200 >> 1, 50, 200, 240);
+        // Centers the 200-wide form; for example, (240 - 200) >> 1 = 20.
+        this.dateForm.setBounds(this.theme.getScreenWidth() - 200 >> 1, 50, 200, 240);
         this.dayField = new TextBox(1, "Ngày", 50);
         // Each field uses input mode 3; the same mode is set on all three.
         this.dayField.setInputMode(3);

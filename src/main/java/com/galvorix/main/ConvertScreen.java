@@ -25,7 +25,7 @@ final class ConvertScreen extends Widget {
       int clipWidth = graphics.getClipWidth();
       int clipHeight = graphics.getClipHeight();
       graphics.setColor(0xFFFFFF);
-      owner.theme2.drawString(graphics, "Đổi ngày âm - dương", owner.getTheme().getPanelColor() >> 1, 18, 3);
+      owner.theme2.drawString(graphics, "Đổi ngày âm - dương", owner.getTheme().getScreenWidth() >> 1, 18, 3);
       graphics.setClip(clipX, clipY, clipWidth, clipHeight);
    }
 

@@ -25,7 +25,7 @@ public final class DetailScreen extends BaseScreen {
     */
    public DetailScreen(AppContext parent, String[] info) {
       super("Chi tiết", parent);
-      this.titleColor = this.getTheme().getPanelColor();
+      this.titleColor = this.getTheme().getScreenWidth();
       this.adTheme = this.app.headerFont;
       this.setSoftkey(0, "Đóng", true);
       this.adView = new DetailItem(this, "adv", 10002);
@@ -49,7 +49,7 @@ public final class DetailScreen extends BaseScreen {
       this.addText(this.dayStartText, this.app.bodyFont, 0, 1);
       this.addText(this.solarTermText, this.app.bodyFont, 0, 1);
       this.addText(this.goldenHourText, this.app.bodyFont, 0, 1);
-      this.textBox.setBounds(2, 35, this.app.theme.getOkColor() - 4, 256);
+      this.textBox.setBounds(2, 35, this.app.theme.getContentWidth() - 4, 256);
    }
 
    public final boolean handleKeyPress(int keyCode) {

@@ -23,7 +23,7 @@ public final class HolidayListScreen extends BaseScreen {
             }
          }
       }
-      this.textBox.setBounds(2, 35, this.app.theme.getOkColor() - 4, 256);
+      this.textBox.setBounds(2, 35, this.app.theme.getContentWidth() - 4, 256);
    }
 
    public final void handleCommand(int commandId) {

@@ -20,7 +20,7 @@ final class HolidayScreen extends Widget {
       HolidayListScreen owner = this.screen;
       BitmapFontBase font = owner.getTheme().getSmallFont();
       graphics.setColor(0xFFFFFF);
-      font.drawString(graphics, "Các ngày lễ âm lịch", owner.getTheme().getOkColor() >> 1, 7, 17);
+      font.drawString(graphics, "Các ngày lễ âm lịch", owner.getTheme().getContentWidth() >> 1, 7, 17);
    }
 
    public final boolean handleKeyPress(int key) {

@@ -37,7 +37,7 @@ public final class LunarDateScreen extends Widget {
       this.gap = 5;
       this.hourText = "";
       this.style = AppMain.getInstance().theme;
-      this.style.getOkColor();
+      this.style.getContentWidth();
       this.items = new Vector();
       this.host = host;
       this.calendar = new ColorTable();
@@ -77,7 +77,7 @@ public final class LunarDateScreen extends Widget {
       // to this form.
       graphics.setClip(this.x, this.width, this.height, super.depth);
       graphics.setColor(0);
-      this.style.getSmallFont().drawString(graphics, "Ngày dương lịch", this.style.getPanelColor() >> 1, this.width, 17);
+      this.style.getSmallFont().drawString(graphics, "Ngày dương lịch", this.style.getScreenWidth() >> 1, this.width, 17);
       int top = this.width + this.style.getSmallFont().getHeight() + 12;
       TextBox item;
       if(this.items != null) {
@@ -90,7 +90,7 @@ public final class LunarDateScreen extends Widget {
       // Assumes at least one box exists; an empty list throws here even though the loop above
       // tolerates it.
       top += ((TextBox)this.items.elementAt(0)).getHeight() + 4;
-      this.style.getSmallFont().drawString(graphics, "Ngày âm lịch", this.style.getPanelColor() >> 1, top, 17);
+      this.style.getSmallFont().drawString(graphics, "Ngày âm lịch", this.style.getScreenWidth() >> 1, top, 17);
       top += this.style.getSmallFont().getHeight() + 3;
       graphics.setColor(this.style.getSelectionColor());
       graphics.drawLine(this.x, top, this.x + this.height, top);
@@ -98,15 +98,15 @@ public final class LunarDateScreen extends Widget {
       // drawn.
       if(this.solarDay != 0) {
          top += this.style.getSmallFont().getHeight() + 3;
-         this.style.getSmallFont().drawString(graphics, "Ngày " + this.solarDay + " Tháng " + this.solarMonth + " Năm " + this.solarYear, this.style.getPanelColor() >> 1, top, 17);
+         this.style.getSmallFont().drawString(graphics, "Ngày " + this.solarDay + " Tháng " + this.solarMonth + " Năm " + this.solarYear, this.style.getScreenWidth() >> 1, top, 17);
          top += this.style.getSmallFont().getHeight() + 10;
-         this.style.getSmallFont().drawString(graphics, "Ngày: " + this.dayName, this.style.getPanelColor() >> 1, top, 17);
+         this.style.getSmallFont().drawString(graphics, "Ngày: " + this.dayName, this.style.getScreenWidth() >> 1, top, 17);
          top += this.style.getSmallFont().getHeight() + 6;
-         this.style.getSmallFont().drawString(graphics, "Tháng: " + this.monthName, this.style.getPanelColor() >> 1, top, 17);
+         this.style.getSmallFont().drawString(graphics, "Tháng: " + this.monthName, this.style.getScreenWidth() >> 1, top, 17);
          top += this.style.getSmallFont().getHeight() + 6;
-         this.style.getSmallFont().drawString(graphics, "Năm: " + this.yearName, this.style.getPanelColor() >> 1, top, 17);
+         this.style.getSmallFont().drawString(graphics, "Năm: " + this.yearName, this.style.getScreenWidth() >> 1, top, 17);
          top += this.style.getSmallFont().getHeight() + 6;
-         this.style.getSmallFont().drawString(graphics, "Giờ đầu ngày: " + this.hourText, this.style.getPanelColor() >> 1, top, 17);
+         this.style.getSmallFont().drawString(graphics, "Giờ đầu ngày: " + this.hourText, this.style.getScreenWidth() >> 1, top, 17);
       }
 
       graphics.setClip(clipX, clipY, clipWidth, clipHeight);

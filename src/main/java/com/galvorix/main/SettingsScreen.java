@@ -31,7 +31,7 @@ public final class SettingsScreen extends BaseScreen {
         changeColorList.setPrimaryColor(app.theme.getTitleColor());
         changeColorList.setSecondaryColor(app.theme.getSubtitleColor());
         // Spans the full canvas width, starting 53 pixels down, 246 pixels tall.
-        changeColorList.setBounds(0, 53, app.theme.getOkColor(), 246);
+        changeColorList.setBounds(0, 53, app.theme.getContentWidth(), 246);
 
         changeColorList.activate();
         addChild(changeColorList);
@@ -48,7 +48,7 @@ public final class SettingsScreen extends BaseScreen {
         // later painting.
         int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
 
-        baseFont.drawString(g, "Lịch vạn niên", theme.getPanelColor() >> 1, 16, Graphics.HCENTER | Graphics.VCENTER);
+        baseFont.drawString(g, "Lịch vạn niên", theme.getScreenWidth() >> 1, 16, Graphics.HCENTER | Graphics.VCENTER);
 
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }

@@ -83,8 +83,8 @@ public abstract class SoftkeyScreen extends Widget2 {
      * @param p_g Bối cảnh đồ họa
      */
     public final void paint(Graphics p_g) {
-        // Vẽ thanh tiêu đề của màn hình chủ
-        screen.paintTopBar(p_g);
+        // Vẽ thanh dưới của màn hình chủ
+        screen.paintBottomBar(p_g);
         // Khi vẽ một mục văn bản, hộp văn bản và các nút mềm trái phải, hãy cho nút mềm có mức độ ưu tiên cao hơn
         // Vẽ nội dung văn bản
         if (textBox != null) {

@@ -34,11 +34,10 @@ public final class SplashScreen extends AppContext {
 
    public final void paint(Graphics g) {
       g.setColor(16777215);
-      // The theme's panel and focus colors are used here as the screen width and height.
-      g.fillRect(0, 0, AppMain.getInstance().theme.getPanelColor(), AppMain.getInstance().theme.getFocusColor());
+      g.fillRect(0, 0, AppMain.getInstance().theme.getScreenWidth(), AppMain.getInstance().theme.getScreenHeight());
       if (this.splashImage != null) {
-         g.drawImage(this.splashImage, AppMain.getInstance().theme.getPanelColor() >> 1,
-               AppMain.getInstance().theme.getFocusColor() >> 1, 3);
+         g.drawImage(this.splashImage, AppMain.getInstance().theme.getScreenWidth() >> 1,
+               AppMain.getInstance().theme.getScreenHeight() >> 1, 3);
       }
    }
 }

@@ -242,39 +242,37 @@ final class ThemeColors extends ColorUtil {
     }
 
     /**
-     * This and the next few getters return screen dimensions, not colours. Ok and Mark are the
-     * canvas width.
+     * This and the next few getters return screen dimensions, not colours.
      */
-    public final int getOkColor() {
-        return getPanelColor();
+    public final int getContentWidth() {
+        return getScreenWidth();
     }
 
-    public final int getIconColor() {
-        // The top bar offset is the display height minus 25, so the 25-pixel bar sits at the
-        // bottom edge.
-        return getFocusColor() - 25;
+    public final int getBarTop() {
+        // The display height minus 25, so the 25-pixel bar sits at the bottom edge.
+        return getScreenHeight() - 25;
     }
 
-    public final int getMarkColor() {
-        return getPanelColor();
+    public final int getBarWidth() {
+        return getScreenWidth();
     }
 
-    public final int getPanelColor() {
+    public final int getScreenWidth() {
         return app.getCanvas().getWidth();
     }
 
-    public final int getFocusColor() {
+    public final int getScreenHeight() {
         return app.getCanvas().getHeight();
     }
 
-    public final int getMenuColor() {
+    public final int getBoxWidth() {
         // 80% of the canvas width; for example, 240 gives 192.
-        return (getPanelColor() * 80) / 100;
+        return (getScreenWidth() * 80) / 100;
     }
 
-    public final int getScrollColor() {
+    public final int getBoxHeight() {
         // 80% of the display height; for example, 320 gives 256.
-        return (getFocusColor() * 80) / 100;
+        return (getScreenHeight() * 80) / 100;
     }
 
     public final BitmapFontBase getSmallFont() {
