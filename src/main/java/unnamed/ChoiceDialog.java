@@ -11,7 +11,7 @@ public abstract class ChoiceDialog extends Widget {
     /**
      * rowY and areaWidth are fixed when the dialog is built. paint resets rowY to 100 each time.
      */
-    private int rowY = super.width;
+    private int rowY = super.y;
     private int areaWidth;
     private int choice;
     private int color1 = 7393007;
@@ -51,7 +51,7 @@ public abstract class ChoiceDialog extends Widget {
         int clipY = g.getClipY();
         int clipW = g.getClipWidth();
         int clipH = g.getClipHeight();
-        g.setClip(super.x, super.width, super.height, super.depth);
+        g.setClip(super.x, super.y, super.width, super.height);
         this.rowY = 100;
 
         final int boxSize;

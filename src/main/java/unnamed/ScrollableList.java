@@ -37,9 +37,8 @@ public abstract class ScrollableList extends Widget {
                 word.append(text.charAt(pos));    
             if (word.length() > 0) {
                     word.append(" ");
-                    // The wrap limit uses height, which paint also uses as the horizontal extent.
                     // A word wider than the limit on an empty line still adds an empty line first.
-                    if (lineWidth + font.stringWidth(word.toString()) < height - 2 * paddingX + 35) {
+                    if (lineWidth + font.stringWidth(word.toString()) < width - 2 * paddingX + 35) {
                         lineWidth += font.stringWidth(word.toString());
                         line.append(word.toString());
                     } else {
@@ -73,7 +72,7 @@ public abstract class ScrollableList extends Widget {
                 Range item = (Range) items.elementAt(i);
                 offset += item.getStart() + item.getEnd();
             }
-            if (offset > depth - 2 * paddingY) {
+            if (offset > height - 2 * paddingY) {
                 scrollOffset++;
             }
         } else {
@@ -97,44 +96,44 @@ public abstract class ScrollableList extends Widget {
     }
 
     public final void paint(Graphics g) {
-        drawFrame(g, x, width, 0);
+        drawFrame(g, x, y, 0);
         if (items == null || items.size() == 0) 
             return;   
         int offset = 0;
         int posX = x + paddingX;
-        int posY = width + paddingY;
+        int posY = y + paddingY;
         int clipRestoreX = g.getClipX();
         int clipRestoreY = g.getClipY();
         int clipRestoreWidth = g.getClipWidth();
         int clipRestoreHeight = g.getClipHeight();
         // Clips drawing to the padded inner area; the caller's clip is saved first and restored
         // before the scrollbar is drawn.
-        g.setClip(posX, posY, height - 2 * paddingX, depth - 2 * paddingY);
+        g.setClip(posX, posY, width - 2 * paddingX, height - 2 * paddingY);
         int endIndex = -1;
         for (int i = scrollOffset; i < items.size(); i++) {
             Range item = (Range) items.elementAt(i);
             offset += item.getStart() + item.getEnd();
             // Stops at the first item that would overflow the visible area; endIndex then marks
             // the last item that fits.
-            if (offset > depth - 2 * paddingY && (item instanceof NullImageSize) == false) {
+            if (offset > height - 2 * paddingY && (item instanceof NullImageSize) == false) {
                 endIndex = i - 1;
                 break;
             }
             if (item instanceof MenuItem) {
                 MenuItem menuItem = (MenuItem) item;
                 if ((menuItem.getId() & 1) > 0) 
-                    menuItem.getOwner().drawString(g, menuItem.getLabel(), x + (height >> 1), posY, 17);     
+                    menuItem.getOwner().drawString(g, menuItem.getLabel(), x + (width >> 1), posY, 17);     
                 else if ((menuItem.getId() & 8) > 0) 
-                    menuItem.getOwner().drawString(g, menuItem.getLabel(), x + height - paddingX, posY, 24);       
+                    menuItem.getOwner().drawString(g, menuItem.getLabel(), x + width - paddingX, posY, 24);       
                 else 
                     menuItem.getOwner().drawString(g, menuItem.getLabel(), posX, posY, 0);                                  
                 posY += menuItem.getStart() + menuItem.getEnd();             
             } else if (item instanceof NullImageSize) {
                 NullImageSize img = (NullImageSize) item;        
                 if ((0 & 1) > 0) 
-                    g.drawImage(null, x + (height >> 1), posY, 17);     
+                    g.drawImage(null, x + (width >> 1), posY, 17);     
                 else if ((0 & 8) > 0) 
-                    g.drawImage(null, x + height - paddingX, posY, 24);                            
+                    g.drawImage(null, x + width - paddingX, posY, 24);                            
                 else 
                     g.drawImage(null, posX, posY, 0);         
                 posY += img.getStart() + img.getEnd();                 
@@ -151,7 +150,7 @@ public abstract class ScrollableList extends Widget {
         // leave a gap.
         if (endIndex == items.size() - 1) 
             blockOffset = 100 - blockLength;    
-        drawScrollBar(g, x, width, 0, blockLength, blockOffset);
+        drawScrollBar(g, x, y, 0, blockLength, blockOffset);
     }    
 
     public final void update(long dt) {}

@@ -54,9 +54,9 @@ public abstract class SymbolPicker extends Widget {
         int maxX = minX + this.cellWidth;
         int maxY = minY + this.cellHeight;
         int clipX = super.x + 6;
-        int clipY = super.width;
+        int clipY = super.y;
         // the cell is drawn only if it overlaps the inner area of the picker
-        boolean visible = (clipX + this.height - 12) > minX && (clipY + this.depth) > minY && clipX < maxX && clipY < maxY;
+        boolean visible = (clipX + this.width - 12) > minX && (clipY + this.height) > minY && clipX < maxX && clipY < maxY;
         if (visible) {
             if (hilight) {
                 g.setColor(AppMain.getInstance().theme.getHintColor());
@@ -76,14 +76,14 @@ public abstract class SymbolPicker extends Widget {
         int clipH = g.getClipHeight();
         g.setClip(0, 0, AppMain.getInstance().theme.getScreenWidth(), AppMain.getInstance().theme.getScreenHeight());
         g.setColor(AppMain.getInstance().theme.getTextColor());
-        g.fillRect(super.x, super.width, super.height, super.depth);
+        g.fillRect(super.x, super.y, super.width, super.height);
         g.setColor(AppMain.getInstance().theme.getShadowColor());
-        g.drawRect(super.x, super.width, super.height, super.depth);
-        this.drawSymbol(g, SYMBOLS[this.index], super.x + (this.height >> 1), super.width + (this.depth >> 1), true);
+        g.drawRect(super.x, super.y, super.width, super.height);
+        this.drawSymbol(g, SYMBOLS[this.index], super.x + (this.width >> 1), super.y + (this.height >> 1), true);
 
         // symbols to the left of the selection, wrapping around, until one falls outside the area
-        int posL = super.x + (this.height >> 1);
-        int centerY = super.width + (this.depth >> 1);
+        int posL = super.x + (this.width >> 1);
+        int centerY = super.y + (this.height >> 1);
         int left = this.index;
         // Each loop stops at the first cell outside the area. This ends because cellWidth is
         // positive, and a symbol may show on both sides if the strip is wide.
@@ -95,7 +95,7 @@ public abstract class SymbolPicker extends Widget {
         } while (this.drawSymbol(g, SYMBOLS[left], posL, centerY, false));
 
         // symbols to the right of the selection, likewise
-        int posR = super.x + (this.height >> 1);
+        int posR = super.x + (this.width >> 1);
         int right = this.index;
         do {
             right++;

@@ -7,7 +7,7 @@ public abstract class Widget
 	private boolean active;
 	// Position on screen.
 	protected int x;
-	protected int width,height,depth;
+	protected int y,width,height;
 	
 	protected Scene parent;
 	
@@ -34,26 +34,26 @@ public abstract class Widget
 		active = false;
 	}
 	
-	public final void setBounds(int x,int width, int height, int depth)
+	public final void setBounds(int x,int y, int width, int height)
 	{
 		this.x = x;
+		this.y = y;
 		this.width = width;
 		this.height = height;
-		this.depth = depth;
 	}
 	
 	/**
-	 * The y argument is ignored and width is forced to 50.
+	 * The y argument is ignored and y is set to 50.
 	 */
 	public final void setPosition(int x, int y)
 	{
 		this.x = x;
-		this.width = 50;
+		this.y = 50;
 	}
 	
+	public final int getY(){ return y; }
 	public final int getWidth(){ return width; }
 	public final int getHeight(){ return height; }
-	public final int getDepth(){ return depth; }
 
 	public abstract void paint(Graphics g);
 	public abstract boolean handleKeyPress(int key);

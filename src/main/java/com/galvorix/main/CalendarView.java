@@ -63,7 +63,7 @@ public abstract class CalendarView extends Widget {
     private void updateGeometry() {
         // Total widget height: the title, the weekday header, one row per week with the gap below
         // it, and one closing gap line.
-        this.depth = this.headerHeight + this.gridTop + this.weekCount * (this.cellHeight + this.gridGap) + this.gridGap;
+        this.height = this.headerHeight + this.gridTop + this.weekCount * (this.cellHeight + this.gridGap) + this.gridGap;
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class CalendarView extends Widget {
         this.cellHeight = this.theme.getSmallFont().getHeight() << 1;
         this.headerHeight = this.theme.getSmallFont().getHeight();
         this.gridTop = this.cellHeight;
-        this.height = this.cellWidth * 7 + this.gridGap * 8;
+        this.width = this.cellWidth * 7 + this.gridGap * 8;
         this.updateGeometry();
     }
 
@@ -172,13 +172,13 @@ public abstract class CalendarView extends Widget {
     public final void paint(Graphics g) {
         // This translate is paired with the reverse translate at the end of paint, so the two must
         // change together.
-        g.translate(this.x, this.width);
+        g.translate(this.x, this.y);
         g.setColor(0);
         this.theme.getSmallFont().drawString(g, MONTH_NAMES[this.calendar.get(2)] + " - " + this.calendar.get(1),
-                this.height / 2, 0, 17);
+                this.width / 2, 0, 17);
         g.translate(0, this.headerHeight);
         g.setColor(this.backgroundColor);
-        g.fillRect(0, 0, this.height, this.gridTop);
+        g.fillRect(0, 0, this.width, this.gridTop);
 
         int is;
         g.setColor(0xFFFFFF);
@@ -193,11 +193,11 @@ public abstract class CalendarView extends Widget {
 
         // weekCount + 1 horizontal lines close both the top and bottom of every row.
         for (is = 0; is <= this.weekCount; ++is) {
-            g.fillRect(0, is * (this.cellHeight + this.gridGap), this.height, this.gridGap);
+            g.fillRect(0, is * (this.cellHeight + this.gridGap), this.width, this.gridGap);
         }
 
         for (is = 0; is <= 7; ++is) {
-            g.fillRect(is * (this.cellWidth + this.gridGap), 0, this.gridGap, this.depth - this.headerHeight - this.gridTop);
+            g.fillRect(is * (this.cellWidth + this.gridGap), 0, this.gridGap, this.height - this.headerHeight - this.gridTop);
         }
 
         // Only the first day that starts a new lunar month gets the month appended
@@ -243,7 +243,7 @@ public abstract class CalendarView extends Widget {
         }
 
         g.translate(0, -this.headerHeight - this.gridTop);
-        g.translate(-this.x, -this.width);
+        g.translate(-this.x, -this.y);
     }
 
     public final String[] getDayInfo() {

@@ -62,8 +62,8 @@ public final class LunarDateScreen extends Widget {
 
       // spread the remaining space evenly between the input boxes
       if(this.items.size() > 1) {
-         // Example: height 120 and three 30-wide boxes give a gap of (120 - 90) / 2 = 15.
-         this.gap = (this.height - totalWidth) / (this.items.size() - 1);
+         // Example: width 120 and three 30-wide boxes give a gap of (120 - 90) / 2 = 15.
+         this.gap = (this.width - totalWidth) / (this.items.size() - 1);
       }
 
    }
@@ -75,10 +75,10 @@ public final class LunarDateScreen extends Widget {
       int clipHeight = graphics.getClipHeight();
       // The previous clip is saved above and restored at the end so later widgets are not clipped
       // to this form.
-      graphics.setClip(this.x, this.width, this.height, super.depth);
+      graphics.setClip(this.x, this.y, this.width, super.height);
       graphics.setColor(0);
-      this.style.getSmallFont().drawString(graphics, "Ngày dương lịch", this.style.getScreenWidth() >> 1, this.width, 17);
-      int top = this.width + this.style.getSmallFont().getHeight() + 12;
+      this.style.getSmallFont().drawString(graphics, "Ngày dương lịch", this.style.getScreenWidth() >> 1, this.y, 17);
+      int top = this.y + this.style.getSmallFont().getHeight() + 12;
       TextBox item;
       if(this.items != null) {
          for(int i = 0; i < this.items.size(); ++i) {
@@ -93,7 +93,7 @@ public final class LunarDateScreen extends Widget {
       this.style.getSmallFont().drawString(graphics, "Ngày âm lịch", this.style.getScreenWidth() >> 1, top, 17);
       top += this.style.getSmallFont().getHeight() + 3;
       graphics.setColor(this.style.getSelectionColor());
-      graphics.drawLine(this.x, top, this.x + this.height, top);
+      graphics.drawLine(this.x, top, this.x + this.width, top);
       // A zero day means no conversion has succeeded yet, so only the headings and the rule are
       // drawn.
       if(this.solarDay != 0) {

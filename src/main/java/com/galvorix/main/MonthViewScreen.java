@@ -18,7 +18,7 @@ public final class MonthViewScreen extends BaseScreen {
             navigator.show(detailScr);
          }
       };
-      this.monthView.setBounds(0, 40, this.monthView.getHeight(), this.monthView.getDepth());
+      this.monthView.setBounds(0, 40, this.monthView.getWidth(), this.monthView.getHeight());
       this.monthView.activate();
       this.addChild(this.monthView);
    }
