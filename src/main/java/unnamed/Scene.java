@@ -25,31 +25,31 @@ public abstract class Scene
 		children = new Vector();
 	}
 	
-	private Widget2 getFirstItem()
+	private Dialog getFirstItem()
 	{
 		if (items.size() > 0)
-			return (Widget2)items.elementAt(0);
+			return (Dialog)items.elementAt(0);
 		return null;
 	}
 	
 	/**
 	 * Drops the current item and returns the next one, or null when none is left.
 	 */
-	public final Widget2 popItem()
+	public final Dialog popItem()
 	{
 		if (items.size() > 0)
 		{
 			items.elementAt(0);
 			items.removeElementAt(0);
 			if (items.size() > 0)
-				return (Widget2)items.elementAt(0);
+				return (Dialog)items.elementAt(0);
 			else
 				return null;
 		}
 		return null;
 	}
 	
-	public final void addItem(Widget2 w)
+	public final void addItem(Dialog w)
 	{
 		if (getFirstItem() == null )
 			items.insertElementAt(w,0);

@@ -11,7 +11,7 @@ import unnamed.MenuWidget;
 import unnamed.OptionList;
 import unnamed.Scene;
 import unnamed.ThemedBar;
-import unnamed.Widget2;
+import unnamed.Dialog;
 
 /**
  * Màn hình cơ bản - có giao diện thống nhất áp dụng cho toàn bộ ứng dụng
@@ -182,7 +182,7 @@ public abstract class BaseScreen extends Scene {
     /**
      * Hiện hộp thoại: nó nhận mọi phím cho đến khi đóng
      */
-    public final void showDialog(Widget2 dialog) {
+    public final void showDialog(Dialog dialog) {
         addItem(dialog);
     }
 

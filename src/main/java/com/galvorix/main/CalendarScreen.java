@@ -5,11 +5,11 @@ import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
 import unnamed.BitmapFontBase;
-import unnamed.ColorTable;
+import unnamed.LunarYearTable;
 import unnamed.LunarDate;
 import unnamed.SignTable;
 import unnamed.SolarLunarConverter;
-import unnamed.SolarTimeCalculator;
+import unnamed.SolarTermCalculator;
 import unnamed.Widget;
 
 /**
@@ -82,7 +82,7 @@ public final class CalendarScreen extends BaseScreen {
         "Đại hàn", "Lập xuân", "Vũ Thủy", "Kinh trập"
     };
 
-    private SolarTimeCalculator solarTermCalculator;
+    private SolarTermCalculator solarTermCalculator;
 
     public CalendarScreen(AppContext ctx) {
         super("Imuzik", ctx);
@@ -106,15 +106,15 @@ public final class CalendarScreen extends BaseScreen {
         holidayFont = app.holidayFont;
         smallFont = app.smallFont;
 
-        // The result of computeSolarTime is used as an index into solarTermNames, so it must fall
+        // The result of computeSolarTerm is used as an index into solarTermNames, so it must fall
         // in 0..23, or the Detail command throws ArrayIndexOutOfBoundsException.
-        solarTermCalculator = new SolarTimeCalculator();
+        solarTermCalculator = new SolarTermCalculator();
 
-        advButton = new AdItem(this, "adv", 10002);
+        advButton = new HeaderItem(this, "adv", 10002);
         advButton.activate();
         addChild(advButton);
 
-        lunarConverter = new ColorTable();
+        lunarConverter = new LunarYearTable();
 
         // Order matters. The lunar date is computed from the current* fields, the display fields
         // are copied from both, and refreshMenus compares display against current. Because they
@@ -439,7 +439,7 @@ public final class CalendarScreen extends BaseScreen {
                 break;
 
             case 1: // Exit
-                ExitItem exitDialog = new ExitItem(
+                ExitDialog exitDialog = new ExitDialog(
                         this, 1, this,
                         "Bạn có thực sự muốn thoát?", "Có", "Không");
                 showDialog(exitDialog);
@@ -470,7 +470,7 @@ public final class CalendarScreen extends BaseScreen {
                 String yearDetail = "Năm: " + calScr.displayLunarDate.getYearName();
                 // The cycle day is shifted by one before conversion. The returned index must stay
                 // within the 24 solar term names.
-                String solarTermStr = "Tiết khí: " + solarTermNames[calScr.solarTermCalculator.computeSolarTime(
+                String solarTermStr = "Tiết khí: " + solarTermNames[calScr.solarTermCalculator.computeSolarTerm(
                         calScr.displayLunarDate.getCycleDay() + 1, 420)];
                 String signListStr = "Giờ Hoàng Đạo: " + SignTable.joinSigns(calScr.displayLunarDate.getCycleDay(), " ");
                 String subFestivalStr = "Giờ đầu ngày: " + calScr.displayLunarDate.getStartHourName();

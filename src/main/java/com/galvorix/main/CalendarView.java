@@ -4,12 +4,12 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
-import unnamed.ColorTable;
+import unnamed.LunarYearTable;
 import unnamed.ColorUtil;
 import unnamed.LunarDate;
 import unnamed.SignTable;
 import unnamed.SolarLunarConverter;
-import unnamed.SolarTimeCalculator;
+import unnamed.SolarTermCalculator;
 import unnamed.Widget;
 
 /**
@@ -21,7 +21,7 @@ public abstract class CalendarView extends Widget {
             "Tháng 7", "Tháng 8", "Tháng 9", "Tháng 10", "Tháng 11", "Tháng 12" };
     private static String[] WEEKDAY_NAMES = { "T2", "T3", "T4", "T5", "T6", "T7", "CN" };
     /**
-     * Indexed by the value from computeSolarTime, so that value must stay within 0..23.
+     * Indexed by the value from computeSolarTerm, so that value must stay within 0..23.
      */
     private static String[] SOLAR_TERM_NAMES = { "Xuân phân", "Thanh minh", "Cốc vũ", "Lập hạ", "Tiểu mãn", "Mang chủng",
             "Hạ chí", "Tiểu thử", "Đại thử", "Lập thu", "Xử thử", "Bạch lộ", "Thu phân", "Hàn lộ", "Sương giáng",
@@ -105,7 +105,7 @@ public abstract class CalendarView extends Widget {
     public CalendarView(String name, int style, Date date) {
         super(name, style);
         this.calendar = Calendar.getInstance();
-        this.lunarConverter = new ColorTable();
+        this.lunarConverter = new LunarYearTable();
         // setDate runs before the cell sizes are known, so the constructor calls updateGeometry
         // again after setting them.
         this.setDate(date);
@@ -247,7 +247,7 @@ public abstract class CalendarView extends Widget {
     }
 
     public final String[] getDayInfo() {
-        SolarTimeCalculator solarTimeCalc = new SolarTimeCalculator();
+        SolarTermCalculator solarTermCalc = new SolarTermCalculator();
         StringBuffer dateInfo = new StringBuffer();
         dateInfo.append(this.getDayName(this.calendar.get(7)));
         dateInfo.append(", Ngày " + this.calendar.get(5));
@@ -265,7 +265,7 @@ public abstract class CalendarView extends Widget {
         String monthInfo = "Tháng: " + Ld.getMonthName();
         String yearInfo = "Năm: " + Ld.getYearName();
         String solarTermInfo = "Tiết khí: "
-                + SOLAR_TERM_NAMES[solarTimeCalc.computeSolarTime(Ld.getCycleDay() + 1, 420)];
+                + SOLAR_TERM_NAMES[solarTermCalc.computeSolarTerm(Ld.getCycleDay() + 1, 420)];
         String goldenHourInfo = "Giờ Hoàng Đạo: " + SignTable.joinSigns(Ld.getCycleDay(), " ");
         String startHourInfo = "Giờ đầu ngày: " + Ld.getStartHourName();
         return new String[] { dateInfo.toString(), lunar.toString(), dayInfo, monthInfo, yearInfo, solarTermInfo,

@@ -10,14 +10,14 @@ public final class ConvertDayScreen extends BaseScreen {
     private TextBox dayField;
     private TextBox monthField;
     private TextBox yearField;
-    private LunarDateScreen dateForm;
+    private LunarDateForm dateForm;
     private Widget adView;
     BitmapFontBase theme2;
 
     public ConvertDayScreen(AppContext parent) {
         super("ConvertDay", parent);
         this.theme2 = this.app.headerFont;
-        this.adView = new ConvertScreen(this, "adv", 10002);
+        this.adView = new ConvertTitle(this, "adv", 10002);
         this.adView.activate();
         this.addChild(this.adView);
         this.setSoftkey(6, "Lịch ngày", false);
@@ -27,7 +27,7 @@ public final class ConvertDayScreen extends BaseScreen {
         this.setSoftkey(8, "Giới thiệu", false);
         this.setSoftkey(10, "Hướng dẫn", false);
         this.setSoftkey(1, "Thoát", false);
-        this.dateForm = new LunarDateScreen("date input", this);
+        this.dateForm = new LunarDateForm("date input", this);
         // Centers the 200-wide form; for example, (240 - 200) >> 1 = 20.
         this.dateForm.setBounds(this.theme.getScreenWidth() - 200 >> 1, 50, 200, 240);
         this.dayField = new TextBox(1, "Ngày", 50);
@@ -93,7 +93,7 @@ public final class ConvertDayScreen extends BaseScreen {
             super.handleKeyPress(-5);
             break;
         case 1:
-            this.showDialog(new ExitItem(this, 1, this, "Bạn có thực sự muốn thoát?", "Có", "Không"));
+            this.showDialog(new ExitDialog(this, 1, this, "Bạn có thực sự muốn thoát?", "Có", "Không"));
             break;
         case 2:
         case 5:

@@ -6,7 +6,7 @@ package com.galvorix.main;
 final class ErrorDialog extends DialogScreen {
    private final BaseScreen host;
 
-   ErrorDialog(LunarDateScreen form, int screenId, BaseScreen host, String message) {
+   ErrorDialog(LunarDateForm form, int screenId, BaseScreen host, String message) {
       super(screenId, host, message);
       this.host = host;
    }

@@ -24,7 +24,7 @@ public final class GuideScreen extends BaseScreen {
         this.addText("Sử dụng các phím số:", this.app.bodyFont, 0, 1);
         this.addText("để nhập ngày cần xem", this.app.bodyFont, 0, 1);
         this.textBox.setBounds(2, 43, this.app.theme.getContentWidth() - 4, 246);
-        this.adView = new AdItem(this, "adv", 10002);
+        this.adView = new HeaderItem(this, "adv", 10002);
         this.adView.activate();
         this.addChild(this.adView);
     }

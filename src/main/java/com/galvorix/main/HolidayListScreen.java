@@ -11,7 +11,7 @@ public final class HolidayListScreen extends BaseScreen {
    public HolidayListScreen(AppContext parent) {
       super("Ngày lễ âm lịch", parent);
       this.setSoftkey(0, "Đóng", true);
-      this.adView = new HolidayScreen(this, "adv", 10002);
+      this.adView = new HolidayTitle(this, "adv", 10002);
       this.adView.activate();
       this.addChild(this.adView);
       this.addText("", this.app.bodyFont, 0, 1);

@@ -21,7 +21,7 @@ public final class SettingsScreen extends BaseScreen {
      */
     public SettingsScreen(AppContext p_navigator) {
         super("Thiết lập", p_navigator);
-        infoItem = new AdItem(this, "adv", 10002);
+        infoItem = new HeaderItem(this, "adv", 10002);
         infoItem.activate();
         addChild(infoItem);
 

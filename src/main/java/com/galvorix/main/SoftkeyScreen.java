@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Graphics;
 import unnamed.BitmapFontBase;
 import unnamed.OptionList;
 import unnamed.ThemedBar;
-import unnamed.Widget2;
+import unnamed.Dialog;
 
 /**
  *
  * Màn hình nút mềm
  *
  */
-public abstract class SoftkeyScreen extends Widget2 {
+public abstract class SoftkeyScreen extends Dialog {
 
     // Quản lý hai softkey đa cấp
     private OptionList leftSoftkey;

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-import unnamed.ColorTable;
+import unnamed.LunarYearTable;
 import unnamed.LunarDate;
 
 public class CalendarTest {
@@ -33,7 +33,7 @@ public class CalendarTest {
     public void showsTodaysSolarAndLunarDateWithCanChiNamesAndClock() {
         Calendar today = Calendar.getInstance();
         assertShows(today);
-        LunarDate lunar = new ColorTable().lookup(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1,
+        LunarDate lunar = new LunarYearTable().lookup(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1,
                 today.get(Calendar.YEAR));
         String shown = Phone.shown();
         assertTrue(shown, shown.contains("Ngày " + lunar.getDay() + " Tháng " + lunar.getMonth() + " Năm "

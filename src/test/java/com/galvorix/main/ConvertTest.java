@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
-import unnamed.ColorTable;
+import unnamed.LunarYearTable;
 import unnamed.LunarDate;
 
 public class ConvertTest {
@@ -35,7 +35,7 @@ public class ConvertTest {
     }
 
     private static void assertConverted(String shown, int day, int month, int year) {
-        LunarDate lunar = new ColorTable().lookup(day, month, year);
+        LunarDate lunar = new LunarYearTable().lookup(day, month, year);
         assertTrue(shown, shown.contains("\nNgày " + lunar.getDay() + " Tháng " + lunar.getMonth() + " Năm "
                 + lunar.getYear() + "\n"));
     }

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-import unnamed.ColorTable;
+import unnamed.LunarYearTable;
 import unnamed.LunarDate;
 
 public class ScreensTest {
@@ -28,7 +28,7 @@ public class ScreensTest {
         Calendar day = Calendar.getInstance();
         String shown = Phone.shown();
         assertTrue(shown, shown.contains("\nTháng " + (day.get(Calendar.MONTH) + 1) + " - " + day.get(Calendar.YEAR) + "\n"));
-        LunarDate first = new ColorTable().lookup(1, day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
+        LunarDate first = new LunarYearTable().lookup(1, day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
         assertTrue(shown, shown.contains("\n" + first.getDay() + "/" + first.getMonth() + "\n"));
 
         Phone.keys(-2, -2, -2, -2, -2, -4, -3, -1);

@@ -3,10 +3,10 @@ package com.galvorix.main;
 /**
  * Exit confirmation: OK ends the MIDlet, Back closes the dialog.
  */
-final class ExitItem extends ConfirmDialog {
+final class ExitDialog extends ConfirmDialog {
    private final BaseScreen screen;
 
-   ExitItem(BaseScreen screen, int id, BaseScreen host, String title, String okText, String cancelText) {
+   ExitDialog(BaseScreen screen, int id, BaseScreen host, String title, String okText, String cancelText) {
       super(1, host, title, okText, cancelText);
       this.screen = screen;
    }

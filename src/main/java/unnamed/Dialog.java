@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The width argument is not stored.
  */
-public abstract class Widget2 {
-    public Widget2(int width) {
+public abstract class Dialog {
+    public Dialog(int width) {
     }
 
     public abstract void handleKey(int code);

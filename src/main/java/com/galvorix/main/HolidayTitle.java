@@ -8,10 +8,10 @@ import unnamed.Widget;
 /**
  * Title bar of the lunar holiday list; it draws only the heading and ignores keys.
  */
-final class HolidayScreen extends Widget {
+final class HolidayTitle extends Widget {
    private final HolidayListScreen screen;
 
-   HolidayScreen(HolidayListScreen screen, String title, int type) {
+   HolidayTitle(HolidayListScreen screen, String title, int type) {
       super(title, 10002);
       this.screen = screen;
    }

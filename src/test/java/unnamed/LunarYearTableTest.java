@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-public class ColorTableTest {
-    private final ColorTable table = new ColorTable();
+public class LunarYearTableTest {
+    private final LunarYearTable table = new LunarYearTable();
 
     private void assertLunar(int day, int month, int year, boolean leap, LunarDate date) {
         assertEquals(date.toString(), day, date.getDay());

@@ -7,11 +7,11 @@ import unnamed.Widget;
 /**
  * Thanh tiêu đề của màn hình: vẽ phần đầu của màn hình chủ
  */
-final class AdItem extends Widget {
+final class HeaderItem extends Widget {
 
     private final BaseScreen screen;
 
-    AdItem(BaseScreen p_screen, String p_name, int p_type) {
+    HeaderItem(BaseScreen p_screen, String p_name, int p_type) {
         super(p_name, 10002);
         screen = p_screen;
     }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.ColorTable;
+import unnamed.LunarYearTable;
 import unnamed.ColorUtil;
 import unnamed.LunarDate;
 import unnamed.Widget;
@@ -13,7 +13,7 @@ import unnamed.Widget;
  * Form where the user types a solar date into text boxes and, on the fire key, shows the lunar
  * date and its day, month, year and starting-hour names.
  */
-public final class LunarDateScreen extends Widget {
+public final class LunarDateForm extends Widget {
    private ColorUtil style;
    private Vector items;
    private int selected;
@@ -28,11 +28,11 @@ public final class LunarDateScreen extends Widget {
    private int solarYear;
    private String yearName;
    private String hourText;
-   private ColorTable calendar;
+   private LunarYearTable calendar;
    private LunarDate result;
    private BaseScreen host;
 
-   public LunarDateScreen(String title, BaseScreen host) {
+   public LunarDateForm(String title, BaseScreen host) {
       super(title, 104);
       this.gap = 5;
       this.hourText = "";
@@ -40,7 +40,7 @@ public final class LunarDateScreen extends Widget {
       this.style.getContentWidth();
       this.items = new Vector();
       this.host = host;
-      this.calendar = new ColorTable();
+      this.calendar = new LunarYearTable();
    }
 
    /**

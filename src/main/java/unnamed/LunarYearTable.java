@@ -8,7 +8,7 @@ package unnamed;
  * 11 holds the winter solstice, and in a 13-month year the first month without a major solar term
  * is the leap one.
  */
-public final class ColorTable extends SolarLunarConverter {
+public final class LunarYearTable extends SolarLunarConverter {
     private static final int FIRST_YEAR = 900;
     private static final int LAST_YEAR = 2199;
 

@@ -7,10 +7,10 @@ import unnamed.Widget;
 /**
  * Title bar of the conversion screen; it only draws the heading text and ignores keys.
  */
-final class ConvertScreen extends Widget {
+final class ConvertTitle extends Widget {
    private final ConvertDayScreen screen;
 
-   ConvertScreen(ConvertDayScreen screen, String title, int type) {
+   ConvertTitle(ConvertDayScreen screen, String title, int type) {
       super(title, 10002);
       this.screen = screen;
    }

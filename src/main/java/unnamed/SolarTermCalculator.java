@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Decimal arithmetic is used throughout in place of floating point.
  */
-public final class SolarTimeCalculator
+public final class SolarTermCalculator
 {
 	private static final Decimal J2000     = new Decimal(2451545);
 	private static final Decimal DAYS_PER_CENTURY = new Decimal(36525);
@@ -11,7 +11,7 @@ public final class SolarTimeCalculator
 	private static final Decimal TWO_RADIANS_PER_DEGREE = RADIANS_PER_DEGREE.multiply(2L);
 	private static final Decimal THREE_RADIANS_PER_DEGREE = RADIANS_PER_DEGREE.multiply(3L);
 	private static final Decimal FULL_CIRCLE_DEGREES = new Decimal(360L);
-	private static final Decimal DEGREES_PER_HOUR = new Decimal(15L);
+	private static final Decimal DEGREES_PER_TERM = new Decimal(15L);
 	/**
 	 * Subtracting one half moves the day start from noon to midnight.
 	 */
@@ -27,7 +27,7 @@ public final class SolarTimeCalculator
 	 * Returns the sun's apparent longitude in 15-degree steps (0-23).
 	 * The offset parameter is not used; a fixed 420-minute offset applies.
 	 */
-	public final int computeSolarTime(int julianDate, int gmtOffsetHours)
+	public final int computeSolarTerm(int julianDate, int gmtOffsetHours)
 	{
 		Decimal meanSolarTime = new Decimal(julianDate);
 		meanSolarTime = meanSolarTime.subtract(HALF);
@@ -39,7 +39,6 @@ public final class SolarTimeCalculator
 		meanSolarTime =meanSolarTime.subtract( localMeanSolarTime );
 		
 		// Compute the sun's apparent longitude.
-		Decimal dayFraction = meanSolarTime;
 		// T counts Julian centuries since day 2451545; for that day minus the shifts, T is
 		// slightly negative.
 		Decimal julianCenturies = meanSolarTime.subtract(J2000).divide(DAYS_PER_CENTURY);
@@ -72,7 +71,7 @@ public final class SolarTimeCalculator
 		
 		// Return longitude to [0-360)
 		meanSolarTime = apparentLongitude.subtract(apparentLongitude.divide(FULL_CIRCLE_DEGREES).truncate().multiply(FULL_CIRCLE_DEGREES));
-		meanSolarTime = meanSolarTime.divide(DEGREES_PER_HOUR);
+		meanSolarTime = meanSolarTime.divide(DEGREES_PER_TERM);
 		
 		Decimal result = meanSolarTime.truncate();
 		return (int) result.toLong();
