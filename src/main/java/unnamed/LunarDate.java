@@ -29,26 +29,26 @@ public final class LunarDate {
 
     private int year;
 
-    private int cycleDay;
+    private int julianDay;
 
     private boolean leap;
 
     public LunarDate() {}
  
-    public LunarDate(int day, int month, int year, boolean leap, int cycleDay) {
+    public LunarDate(int day, int month, int year, boolean leap, int julianDay) {
         this.day = day;
         this.month = month;
         this.year = year;
         this.leap = leap;
-        this.cycleDay = cycleDay;
+        this.julianDay = julianDay;
     }
  
     public final int getDay() {
         return day;
     }
 
-    public final int getCycleDay() {
-        return cycleDay;
+    public final int getJulianDay() {
+        return julianDay;
     }
  
     public final boolean isLeap() {
@@ -64,40 +64,25 @@ public final class LunarDate {
     }
 
     /**
-     * Hour-of-Rat stem for a day: twice the day's stem index, mod 10. Example: cycleDay 1 gives (0
-     * << 1) mod 10 = 0, the first stem; cycleDay 4 gives 6.
+     * Hour-of-Rat stem for a day: twice the day's stem index, mod 10. Example: julianDay 1 gives (0
+     * << 1) mod 10 = 0, the first stem; julianDay 4 gives 6.
      */
-    private static int stemIndexOf(int cycleDayValue) { return floorMod(cycleDayValue - 1 << 1, 10); }
+    private static int stemIndexOf(int julianDayValue) { return floorMod(julianDayValue - 1 << 1, 10); }
 
     public final String toString() {
         return (new StringBuffer()).append(day).append("     ").append(month).append(leap ? "(N)" : "").append("     ").append(year).toString();
     }
 
     public final String getDayName() { 
-        StringBuffer buffer = new StringBuffer();
-        String[] array = STEMS;
-        LunarDate lunarDate = this;
-        // Stem and branch come from cycleDay with fixed offsets, so cycleDay 1 gives STEMS[0] and
+        // Stem and branch come from julianDay with fixed offsets, so julianDay 1 gives STEMS[0] and
         // BRANCHES[2].
-        StringBuffer line = buffer.append(array[floorMod(cycleDay + 9, 10)]).append(" ");
-        String[] array2 = BRANCHES;
-        lunarDate = this;
-        return line.append(array2[floorMod(cycleDay + 1, 12)]).toString(); 
+        return (new StringBuffer()).append(STEMS[floorMod(julianDay + 9, 10)]).append(" ").append(BRANCHES[floorMod(julianDay + 1, 12)]).toString();
     }
 
     public final String getMonthName() { 
-        StringBuffer buffer = new StringBuffer();
-        String[] array = STEMS;
-        LunarDate lunarDate = this;
-        int n = year * 12;
-        lunarDate = this;
         // Month stem runs on across years (year * 12 + month), so it continues from one year into
         // the next instead of restarting each January.
-        StringBuffer line = buffer.append(array[floorMod(n + month + 3, 10)]).append(" ");
-        String[] array2 = BRANCHES;
-        lunarDate = this;
-        String string = line.append(array2[floorMod(month + 1, 12)]).toString();
-        lunarDate = this;
+        String string = (new StringBuffer()).append(STEMS[floorMod(year * 12 + month + 3, 10)]).append(" ").append(BRANCHES[floorMod(month + 1, 12)]).toString();
         if (leap == true) {
             string = (new StringBuffer()).append(string).append("(N)").toString();
         }
@@ -105,13 +90,11 @@ public final class LunarDate {
     }
 
     public final String getYearName() { 
-        LunarDate lunarDate = this;
-        int n = year;
         // Year stem and branch come from the raw year: year 4 gives STEMS[0] and BRANCHES[0].
-        return (new StringBuffer()).append(STEMS[floorMod(n + 6, 10)]).append(" ").append(BRANCHES[floorMod(n + 8, 12)]).toString();
+        return (new StringBuffer()).append(STEMS[floorMod(year + 6, 10)]).append(" ").append(BRANCHES[floorMod(year + 8, 12)]).toString();
     }
 
-    public final String getStartHourName() { return (new StringBuffer()).append(STEMS[stemIndexOf(cycleDay)]).append(" ").append(BRANCHES[0]).toString(); }
+    public final String getStartHourName() { return (new StringBuffer()).append(STEMS[stemIndexOf(julianDay)]).append(" ").append(BRANCHES[0]).toString(); }
 
     /**
      * cHour is a clock hour 0..23. Each two-hour branch starts at an odd hour, so (cHour + 1) / 2
@@ -121,13 +104,11 @@ public final class LunarDate {
     public final String getHourName(int cHour) {
         String s = "";
         if (cHour < 23 && cHour > 0) {
-            String s2 = (new StringBuffer()).append(s).append(STEMS[floorMod(stemIndexOf(cycleDay) + (cHour + 1) / 2, 10)]).append(" ").toString(); 
-            s = (new StringBuffer()).append(s2).append(BRANCHES[floorMod((cHour + 1) / 2, 12)]).toString(); 
+            s = (new StringBuffer()).append(s).append(STEMS[floorMod(stemIndexOf(julianDay) + (cHour + 1) / 2, 10)]).append(" ").append(BRANCHES[floorMod((cHour + 1) / 2, 12)]).toString(); 
         } else if (cHour == 0) {
             s = getStartHourName(); 
         } else if (cHour == 23) { 
-            String s3 = (new StringBuffer()).append(s).append(STEMS[stemIndexOf(cycleDay + 1)]).append(" ").toString(); 
-            s = (new StringBuffer()).append(s3).append(BRANCHES[0]).toString(); 
+            s = (new StringBuffer()).append(s).append(STEMS[stemIndexOf(julianDay + 1)]).append(" ").append(BRANCHES[0]).toString(); 
         } 
         return s;
     }    

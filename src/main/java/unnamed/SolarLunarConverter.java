@@ -11,25 +11,25 @@ public abstract class SolarLunarConverter {
       MonthModel table = this.getTable(year);
       int julianDay = SignTable.toJulianDay(day, month, year);
       // the date may belong to the lunar year before or after the solar one
-      if(julianDay < table.getDays()[0].getCycleDay()) {
+      if(julianDay < table.getDays()[0].getJulianDay()) {
          table = this.getTable(year - 1);
       } else if(julianDay >= table.getEndOffset()) {
          table = this.getTable(year + 1);
       }
 
       if(table != MonthModel.EMPTY) {
-         if(julianDay >= table.getDays()[0].getCycleDay()) {
+         if(julianDay >= table.getDays()[0].getJulianDay()) {
             if(julianDay < table.getEndOffset()) {
                int index = table.getDays().length - 1;
 
                // Walks back from the last month to the one containing the date; the bounds checks
                // above make sure index 0 stops the loop.
-               while(julianDay < table.getDays()[index].getCycleDay()) {
+               while(julianDay < table.getDays()[index].getJulianDay()) {
                   --index;
                }
 
                LunarDate monthStart = table.getDays()[index];
-               int offset = julianDay - monthStart.getCycleDay();
+               int offset = julianDay - monthStart.getJulianDay();
                return new LunarDate(monthStart.getDay() + offset, monthStart.getMonth(), monthStart.getYear(), monthStart.isLeap(), julianDay);
             }
          }

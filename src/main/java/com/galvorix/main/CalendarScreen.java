@@ -47,7 +47,7 @@ public final class CalendarScreen extends BaseScreen {
     private int displayLunarMonth;
     private int lunarYear;
     private int displayLunarYear;
-    private int lunarLeapFlag;
+    private int lunarJulianDay;
 
     /**
      * True while the screen is showing today's date. update() then keeps copying the live clock
@@ -178,7 +178,7 @@ public final class CalendarScreen extends BaseScreen {
         lunarDay = lunarDate.getDay();
         lunarMonth = lunarDate.getMonth();
         lunarYear = lunarDate.getYear();
-        lunarLeapFlag = lunarDate.getCycleDay();
+        lunarJulianDay = lunarDate.getJulianDay();
     }
 
     /**
@@ -471,8 +471,8 @@ public final class CalendarScreen extends BaseScreen {
                 // The cycle day is shifted by one before conversion. The returned index must stay
                 // within the 24 solar term names.
                 String solarTermStr = "Tiết khí: " + solarTermNames[calScr.solarTermCalculator.computeSolarTerm(
-                        calScr.displayLunarDate.getCycleDay() + 1, 420)];
-                String signListStr = "Giờ Hoàng Đạo: " + SignTable.joinSigns(calScr.displayLunarDate.getCycleDay(), " ");
+                        calScr.displayLunarDate.getJulianDay() + 1, 420)];
+                String signListStr = "Giờ Hoàng Đạo: " + SignTable.joinSigns(calScr.displayLunarDate.getJulianDay(), " ");
                 String subFestivalStr = "Giờ đầu ngày: " + calScr.displayLunarDate.getStartHourName();
                 String[] details = new String[] {
                     weekday_Dd_Mmm_YyyFmt, day_Mmm_YyyFmt, dayDetail, monthDetail, yearDetail,

@@ -265,8 +265,8 @@ public abstract class CalendarView extends Widget {
         String monthInfo = "Tháng: " + Ld.getMonthName();
         String yearInfo = "Năm: " + Ld.getYearName();
         String solarTermInfo = "Tiết khí: "
-                + SOLAR_TERM_NAMES[solarTermCalc.computeSolarTerm(Ld.getCycleDay() + 1, 420)];
-        String goldenHourInfo = "Giờ Hoàng Đạo: " + SignTable.joinSigns(Ld.getCycleDay(), " ");
+                + SOLAR_TERM_NAMES[solarTermCalc.computeSolarTerm(Ld.getJulianDay() + 1, 420)];
+        String goldenHourInfo = "Giờ Hoàng Đạo: " + SignTable.joinSigns(Ld.getJulianDay(), " ");
         String startHourInfo = "Giờ đầu ngày: " + Ld.getStartHourName();
         return new String[] { dateInfo.toString(), lunar.toString(), dayInfo, monthInfo, yearInfo, solarTermInfo,
                 goldenHourInfo, startHourInfo };
