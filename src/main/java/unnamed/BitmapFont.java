@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -30,8 +29,7 @@ public final class BitmapFont extends BitmapFontBase {
     public BitmapFont(String imagePath, String dataPath, boolean applyShadow) {
         try {
             glyphImage = Image.createImage(imagePath);
-            InputStream resourceAsStream = getClass().getResourceAsStream(dataPath);
-            DataInputStream stream = new DataInputStream(resourceAsStream);
+            DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(dataPath));
             // Data file is a short count, then for each glyph a char code and a short width.
             // Glyphs sit side by side in the image with 4 pixels after each one.
             charCount = stream.readShort();
@@ -43,7 +41,7 @@ public final class BitmapFont extends BitmapFontBase {
             for (int letter = 0; letter < charCount; letter++) {
                 charIndices[letter] = letter;
                 charCodes[letter] = stream.readChar();
-                charWidths[letter] = (int) stream.readShort();
+                charWidths[letter] = stream.readShort();
                 if (letter > 0) {
                     // Each glyph's x in the strip is the previous x, plus the previous width, plus
                     // the 4-pixel gap. The first glyph starts at 4.

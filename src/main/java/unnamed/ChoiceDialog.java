@@ -46,7 +46,6 @@ public abstract class ChoiceDialog extends Widget {
      * it.
      */
     public final synchronized void paint(Graphics g) {
-        Graphics g1 = g;
         int clipX = g.getClipX();
         int clipY = g.getClipY();
         int clipW = g.getClipWidth();
@@ -54,25 +53,25 @@ public abstract class ChoiceDialog extends Widget {
         g.setClip(super.x, super.y, super.width, super.height);
         this.rowY = 100;
 
-        final int boxSize;
+        final int boxSize = 60;
 
-        g1.setColor(0);
-        g1.drawRoundRect((this.areaWidth - (boxSize = 60)) / 2 - 2, this.rowY - 2, boxSize + 3, boxSize + 3, 5, 5);
-        ColorUtil.fillGradient(g1, (this.areaWidth - boxSize) / 2, this.rowY, boxSize, boxSize / 2, topGradient);
-        ColorUtil.fillGradient(g1, (this.areaWidth - boxSize) / 2, this.rowY + boxSize / 2, boxSize, boxSize / 2, bottomGradient);
+        g.setColor(0);
+        g.drawRoundRect((this.areaWidth - boxSize) / 2 - 2, this.rowY - 2, boxSize + 3, boxSize + 3, 5, 5);
+        ColorUtil.fillGradient(g, (this.areaWidth - boxSize) / 2, this.rowY, boxSize, boxSize / 2, topGradient);
+        ColorUtil.fillGradient(g, (this.areaWidth - boxSize) / 2, this.rowY + boxSize / 2, boxSize, boxSize / 2, bottomGradient);
         // This moves the buttons down by 15 pixels, which centres them on the 60-pixel box.
         this.rowY += boxSize / 4;
 
         // colour buttons to the left and right of the centre box
-        int buttonSize;
-        g1.setColor(0);
-        g1.drawRoundRect((this.areaWidth - boxSize) / 2 - (buttonSize = boxSize / 2) - boxSize / 3 - 2, this.rowY - 2, buttonSize + 3, buttonSize + 3, 5, 5);
-        g1.setColor(this.color1);
-        g1.fillRoundRect((this.areaWidth - boxSize) / 2 - buttonSize - boxSize / 3, this.rowY, buttonSize, buttonSize, 5, 5);
-        g1.setColor(0);
-        g1.drawRoundRect((this.areaWidth - boxSize) / 2 + boxSize + boxSize / 3 - 2, this.rowY - 2, buttonSize + 3, buttonSize + 3, 5, 5);
-        g1.setColor(this.color2);
-        g1.fillRoundRect((this.areaWidth - boxSize) / 2 + boxSize + boxSize / 3, this.rowY, buttonSize, buttonSize, 5, 5);
+        int buttonSize = boxSize / 2;
+        g.setColor(0);
+        g.drawRoundRect((this.areaWidth - boxSize) / 2 - buttonSize - boxSize / 3 - 2, this.rowY - 2, buttonSize + 3, buttonSize + 3, 5, 5);
+        g.setColor(this.color1);
+        g.fillRoundRect((this.areaWidth - boxSize) / 2 - buttonSize - boxSize / 3, this.rowY, buttonSize, buttonSize, 5, 5);
+        g.setColor(0);
+        g.drawRoundRect((this.areaWidth - boxSize) / 2 + boxSize + boxSize / 3 - 2, this.rowY - 2, buttonSize + 3, buttonSize + 3, 5, 5);
+        g.setColor(this.color2);
+        g.fillRoundRect((this.areaWidth - boxSize) / 2 + boxSize + boxSize / 3, this.rowY, buttonSize, buttonSize, 5, 5);
         g.setClip(clipX, clipY, clipW, clipH);
     }
 

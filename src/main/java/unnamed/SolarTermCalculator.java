@@ -73,7 +73,6 @@ public final class SolarTermCalculator
 		meanSolarTime = apparentLongitude.subtract(apparentLongitude.divide(FULL_CIRCLE_DEGREES).truncate().multiply(FULL_CIRCLE_DEGREES));
 		meanSolarTime = meanSolarTime.divide(DEGREES_PER_TERM);
 		
-		Decimal result = meanSolarTime.truncate();
-		return (int) result.toLong();
+		return (int) meanSolarTime.truncate().toLong();
 	}
 }

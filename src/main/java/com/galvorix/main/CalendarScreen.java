@@ -461,22 +461,21 @@ public final class CalendarScreen extends BaseScreen {
             }
 
             case 13: { // Detail
-                CalendarScreen calScr = this;
-                String weekday_Dd_Mmm_YyyFmt = calScr.weekdayName +
-                        ", Ngày " + calScr.displayDay + " tháng " + calScr.displayMonth + " năm " + calScr.displayYear + " (Dương lịch)";
-                String day_Mmm_YyyFmt = "Ngày " + calScr.displayLunarDay + " Tháng " + calScr.displayLunarMonth + " Năm " + calScr.displayLunarYear + " (Âm lịch)";
-                String dayDetail = "Ngày: " + calScr.displayLunarDate.getDayName();
-                String monthDetail = "Tháng: " + calScr.displayLunarDate.getMonthName();
-                String yearDetail = "Năm: " + calScr.displayLunarDate.getYearName();
-                // The cycle day is shifted by one before conversion. The returned index must stay
+                String solarDateStr = weekdayName +
+                        ", Ngày " + displayDay + " tháng " + displayMonth + " năm " + displayYear + " (Dương lịch)";
+                String lunarDateStr = "Ngày " + displayLunarDay + " Tháng " + displayLunarMonth + " Năm " + displayLunarYear + " (Âm lịch)";
+                String dayDetail = "Ngày: " + displayLunarDate.getDayName();
+                String monthDetail = "Tháng: " + displayLunarDate.getMonthName();
+                String yearDetail = "Năm: " + displayLunarDate.getYearName();
+                // The Julian day is shifted by one before conversion. The returned index must stay
                 // within the 24 solar term names.
-                String solarTermStr = "Tiết khí: " + solarTermNames[calScr.solarTermCalculator.computeSolarTerm(
-                        calScr.displayLunarDate.getJulianDay() + 1, 420)];
-                String signListStr = "Giờ Hoàng Đạo: " + SignTable.joinSigns(calScr.displayLunarDate.getJulianDay(), " ");
-                String subFestivalStr = "Giờ đầu ngày: " + calScr.displayLunarDate.getStartHourName();
+                String solarTermStr = "Tiết khí: " + solarTermNames[solarTermCalculator.computeSolarTerm(
+                        displayLunarDate.getJulianDay() + 1, 420)];
+                String signListStr = "Giờ Hoàng Đạo: " + SignTable.joinSigns(displayLunarDate.getJulianDay(), " ");
+                String startHourStr = "Giờ đầu ngày: " + displayLunarDate.getStartHourName();
                 String[] details = new String[] {
-                    weekday_Dd_Mmm_YyyFmt, day_Mmm_YyyFmt, dayDetail, monthDetail, yearDetail,
-                    solarTermStr, signListStr, subFestivalStr
+                    solarDateStr, lunarDateStr, dayDetail, monthDetail, yearDetail,
+                    solarTermStr, signListStr, startHourStr
                 };
 
                 DetailScreen detailScr = new DetailScreen(navigator, details);
@@ -551,15 +550,14 @@ public final class CalendarScreen extends BaseScreen {
 
         switch (keyCode) {
             case -4: { // Next day
-                CalendarScreen calScr2 = this;
                 // The day may now be one past the month's end. The branches below wrap it to the
                 // 1st of the next month.
-                int day = calScr2.displayDay + 1;
-                int month = calScr2.displayMonth;
-                int year = calScr2.displayYear;
+                int day = displayDay + 1;
+                int month = displayMonth;
+                int year = displayYear;
                 // Advances the weekday through 1..7 with wrap-around, e.g. SATURDAY (7) gives 7 %
                 // 7 + 1 = 1 (SUNDAY).
-                int weekday = ((calScr2.displayWeekday++) % 7) + 1;
+                int weekday = ((displayWeekday++) % 7) + 1;
 
                 if (month == 2) { // February
                     // Gregorian leap-year rule, e.g. 2000 is a leap year, 1900 is not, and 2024
@@ -589,24 +587,22 @@ public final class CalendarScreen extends BaseScreen {
                     }
                 }
 
-                int[] newDate = new int[] { day, month, year, weekday };
-                setDate(newDate[0], newDate[1], newDate[2], newDate[3]);
+                setDate(day, month, year, weekday);
                 refreshMenus();
                 handled = true;
                 break;
             }
 
             case -3: { // Previous day
-                CalendarScreen calScr = this;
-                int day = calScr.displayDay - 1;
-                int month = calScr.displayMonth;
-                int year = calScr.displayYear;
+                int day = displayDay - 1;
+                int month = displayMonth;
+                int year = displayYear;
                 int weekday;
 
                 // Steps the weekday back within 1..7, e.g. MONDAY (2) gives 1 (SUNDAY), and SUNDAY
                 // (1) wraps to 7 (SATURDAY).
-                if (calScr.displayWeekday > 1) {
-                    weekday = ((calScr.displayWeekday - 1) % 7);
+                if (displayWeekday > 1) {
+                    weekday = ((displayWeekday - 1) % 7);
                 } else {
                     weekday = 7;
                 }
@@ -638,8 +634,7 @@ public final class CalendarScreen extends BaseScreen {
                     month--;
                 }
 
-                int[] newDate = new int[] { day, month, year, weekday };
-                setDate(newDate[0], newDate[1], newDate[2], newDate[3]);
+                setDate(day, month, year, weekday);
                 refreshMenus();
                 handled = true;
                 break;

@@ -159,8 +159,7 @@ public final class ConvertDayScreen extends BaseScreen {
     }
 
     public final boolean handleKeyPress(int keyCode) {
-        boolean handled = super.handleKeyPress(keyCode);
-        return handled;
+        return super.handleKeyPress(keyCode);
     }
 
     public final void update(long delta) {

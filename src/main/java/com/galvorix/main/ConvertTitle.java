@@ -19,13 +19,12 @@ final class ConvertTitle extends Widget {
     * The clip is saved and restored although it is not changed here.
     */
    public final void paint(Graphics graphics) {
-      ConvertDayScreen owner = this.screen;
       int clipX = graphics.getClipX();
       int clipY = graphics.getClipY();
       int clipWidth = graphics.getClipWidth();
       int clipHeight = graphics.getClipHeight();
       graphics.setColor(0xFFFFFF);
-      owner.theme2.drawString(graphics, "Đổi ngày âm - dương", owner.getTheme().getScreenWidth() >> 1, 18, 3);
+      this.screen.theme2.drawString(graphics, "Đổi ngày âm - dương", this.screen.getTheme().getScreenWidth() >> 1, 18, 3);
       graphics.setClip(clipX, clipY, clipWidth, clipHeight);
    }
 

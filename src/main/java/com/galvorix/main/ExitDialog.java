@@ -12,8 +12,7 @@ final class ExitDialog extends ConfirmDialog {
    }
 
    public final void onSelect() {
-      AppMain app;
-      (app = this.screen.app).midlet.notifyDestroyed();
+      this.screen.app.midlet.notifyDestroyed();
    }
 
    public final void onBack() {

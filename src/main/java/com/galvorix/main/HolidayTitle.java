@@ -17,10 +17,9 @@ final class HolidayTitle extends Widget {
    }
 
    public final void paint(Graphics graphics) {
-      HolidayListScreen owner = this.screen;
-      BitmapFontBase font = owner.getTheme().getSmallFont();
+      BitmapFontBase font = this.screen.getTheme().getSmallFont();
       graphics.setColor(0xFFFFFF);
-      font.drawString(graphics, "Các ngày lễ âm lịch", owner.getTheme().getContentWidth() >> 1, 7, 17);
+      font.drawString(graphics, "Các ngày lễ âm lịch", this.screen.getTheme().getContentWidth() >> 1, 7, 17);
    }
 
    public final boolean handleKeyPress(int key) {
