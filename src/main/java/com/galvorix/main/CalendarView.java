@@ -55,7 +55,7 @@ public abstract class CalendarView extends Widget {
         this.updateGeometry();
         // The lunar date of day 1 of the month is cached, and paint compares each later day's
         // lunar month against it.
-        this.lunarDate = this.lunarConverter.lookup(1, this.calendar.get(2) + 1, this.calendar.get(1));
+        this.lunarDate = this.lunarConverter.lookup(1, this.calendar.get(Calendar.MONTH) + 1, this.calendar.get(Calendar.YEAR));
         this.lunarDay = this.lunarDate.getDay();
         this.lunarMonth = this.lunarDate.getMonth();
     }
@@ -71,12 +71,11 @@ public abstract class CalendarView extends Widget {
      * June, September and November.
      */
     private int daysInMonth() {
-        int month;
-        switch (month = this.calendar.get(2)) {
+        switch (this.calendar.get(Calendar.MONTH)) {
             case 1:
                 // Gregorian leap rule: 2000 gives 29 days and 1900 gives 28.
-                if (this.calendar.get(1) % 4 == 0
-                        && (this.calendar.get(1) % 100 != 0 || this.calendar.get(1) % 400 == 0)) {
+                if (this.calendar.get(Calendar.YEAR) % 4 == 0
+                        && (this.calendar.get(Calendar.YEAR) % 100 != 0 || this.calendar.get(Calendar.YEAR) % 400 == 0)) {
                     return 29;
                 }
 
@@ -93,13 +92,13 @@ public abstract class CalendarView extends Widget {
 
     // Column of the month's first day in a week that starts on Monday
     private int firstWeekdayOffset() {
-        Calendar c;
-        (c = Calendar.getInstance()).set(2, this.calendar.get(2));
-        c.set(1, this.calendar.get(1));
-        c.set(5, 1);
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.MONTH, this.calendar.get(Calendar.MONTH));
+        c.set(Calendar.YEAR, this.calendar.get(Calendar.YEAR));
+        c.set(Calendar.DAY_OF_MONTH, 1);
         // DAY_OF_WEEK runs Sunday=1 to Saturday=7; adding 5 modulo 7 maps Monday to 0 and Sunday
         // to 6.
-        return (c.get(7) + 5) % 7;
+        return (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;
     }
 
     public CalendarView(String name, int style, Date date) {
@@ -137,10 +136,6 @@ public abstract class CalendarView extends Widget {
                 return false;
             }
 
-            // These reads have no effect on the date; the select key only triggers onDateSelected.
-            this.calendar.get(1);
-            this.calendar.get(2);
-            this.calendar.get(5);
             this.onDateSelected();
         }
 
@@ -151,16 +146,16 @@ public abstract class CalendarView extends Widget {
      * The month in the result is zero-based, as Calendar returns it.
      */
     public final int[] getDate() {
-        return new int[] { this.calendar.get(1), this.calendar.get(2), this.calendar.get(5) };
+        return new int[] { this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH) };
     }
 
     private void shiftDays(int days) {
-        int oldMonth = this.calendar.get(2);
+        int oldMonth = this.calendar.get(Calendar.MONTH);
         // Moves by exact 24-hour steps, so a day length change around a DST shift could move the
         // time of day.
         long newTime = this.timeMillis + (long) (days * (24 * 60 * 60 * 1000));
         this.setDate(new Date(newTime));
-        if (this.calendar.get(2) != oldMonth) {
+        if (this.calendar.get(Calendar.MONTH) != oldMonth) {
             this.updateGeometry();
         }
 
@@ -174,7 +169,7 @@ public abstract class CalendarView extends Widget {
         // change together.
         g.translate(this.x, this.y);
         g.setColor(0);
-        this.theme.getSmallFont().drawString(g, MONTH_NAMES[this.calendar.get(2)] + " - " + this.calendar.get(1),
+        this.theme.getSmallFont().drawString(g, MONTH_NAMES[this.calendar.get(Calendar.MONTH)] + " - " + this.calendar.get(Calendar.YEAR),
                 this.width / 2, 0, 17);
         g.translate(0, this.headerHeight);
         g.setColor(this.backgroundColor);
@@ -205,7 +200,7 @@ public abstract class CalendarView extends Widget {
         int daysInMonth = this.daysInMonth();
         // The added 7 keeps the value non-negative; the offset is already between 0 and 6.
         int firstWeekday = (this.firstWeekdayOffset() + 7) % 7;
-        int todayDay = this.calendar.get(5);
+        int todayDay = this.calendar.get(Calendar.DAY_OF_MONTH);
 
         for (int day = 0; day < daysInMonth; ++day) {
             int weekday = (firstWeekday + day) % 7;
@@ -225,10 +220,10 @@ public abstract class CalendarView extends Widget {
                 this.theme.getMediumFont().drawString(g, "" + this.lunarDay + "/" + this.lunarMonth, cellCenterX + 16,
                         cellCenterY + this.theme.getSmallFont().getHeight(), 24);
             } else {
-                LunarDate date = this.lunarConverter.lookup(day + 1, this.calendar.get(2) + 1, this.calendar.get(1));
+                LunarDate date = this.lunarConverter.lookup(day + 1, this.calendar.get(Calendar.MONTH) + 1, this.calendar.get(Calendar.YEAR));
                 int lunarDay = date.getDay();
-                int lunarMonth;
-                if ((lunarMonth = date.getMonth()) == this.lunarMonth) {
+                int lunarMonth = date.getMonth();
+                if (lunarMonth == this.lunarMonth) {
                     this.theme.getMediumFont().drawString(g, "" + lunarDay, cellCenterX + 2,
                             cellCenterY + this.theme.getSmallFont().getHeight(), 20);
                 } else if (!lunarShown) {
@@ -249,14 +244,14 @@ public abstract class CalendarView extends Widget {
     public final String[] getDayInfo() {
         SolarTermCalculator solarTermCalc = new SolarTermCalculator();
         StringBuffer dateInfo = new StringBuffer();
-        dateInfo.append(this.getDayName(this.calendar.get(7)));
-        dateInfo.append(", Ngày " + this.calendar.get(5));
-        dateInfo.append(" Tháng " + (this.calendar.get(2) + 1));
-        dateInfo.append(" Năm " + this.calendar.get(1));
+        dateInfo.append(this.getDayName(this.calendar.get(Calendar.DAY_OF_WEEK)));
+        dateInfo.append(", Ngày " + this.calendar.get(Calendar.DAY_OF_MONTH));
+        dateInfo.append(" Tháng " + (this.calendar.get(Calendar.MONTH) + 1));
+        dateInfo.append(" Năm " + this.calendar.get(Calendar.YEAR));
         dateInfo.append(" (Dương lịch)");
         StringBuffer lunar = new StringBuffer();
-        LunarDate Ld = this.lunarConverter.lookup(this.calendar.get(5), this.calendar.get(2) + 1,
-                this.calendar.get(1));
+        LunarDate Ld = this.lunarConverter.lookup(this.calendar.get(Calendar.DAY_OF_MONTH), this.calendar.get(Calendar.MONTH) + 1,
+                this.calendar.get(Calendar.YEAR));
         lunar.append("Ngày " + Ld.getDay() + "");
         lunar.append(" Tháng " + Ld.getMonth() + "");
         lunar.append(" Năm " + Ld.getYear() + "");
