@@ -12,11 +12,11 @@ public final class ConvertDayScreen extends BaseScreen {
     private TextBox yearField;
     private LunarDateForm dateForm;
     private Widget adView;
-    BitmapFontBase theme2;
+    BitmapFontBase painter;
 
     public ConvertDayScreen(AppContext parent) {
         super("ConvertDay", parent);
-        this.theme2 = this.app.headerFont;
+        this.painter = this.app.headerFont;
         this.adView = new ConvertTitle(this, "adv", 10002);
         this.adView.activate();
         this.addChild(this.adView);

@@ -24,7 +24,7 @@ final class ConvertTitle extends Widget {
       int clipWidth = graphics.getClipWidth();
       int clipHeight = graphics.getClipHeight();
       graphics.setColor(0xFFFFFF);
-      this.screen.theme2.drawString(graphics, "Đổi ngày âm - dương", this.screen.getTheme().getScreenWidth() >> 1, 18, 3);
+      this.screen.painter.drawString(graphics, "Đổi ngày âm - dương", this.screen.getTheme().getScreenWidth() >> 1, 18, 3);
       graphics.setClip(clipX, clipY, clipWidth, clipHeight);
    }
 

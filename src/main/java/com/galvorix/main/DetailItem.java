@@ -17,9 +17,8 @@ final class DetailItem extends Widget {
     }
 
     public final void paint(Graphics p_g) {
-        // Centres on titleColor >> 1, so titleColor has to hold a width here rather than a colour.
         p_g.setColor(0xFFFFFF);
-        screen.adTheme.drawString(p_g, "Thông tin chi tiết", screen.titleColor >> 1, 10,
+        screen.painter.drawString(p_g, "Thông tin chi tiết", screen.screenWidth >> 1, 10,
                 Graphics.HCENTER | Graphics.TOP);
 
     }

@@ -16,8 +16,8 @@ public final class DetailScreen extends BaseScreen {
    private String solarTermText = "";
    private String goldenHourText = "";
    private String dayStartText = "";
-   BitmapFontBase adTheme;
-   int titleColor;
+   BitmapFontBase painter;
+   int screenWidth;
 
    /**
     * info must have at least 8 entries, in the order getDayInfo returns them; the display order
@@ -25,8 +25,8 @@ public final class DetailScreen extends BaseScreen {
     */
    public DetailScreen(AppContext parent, String[] info) {
       super("Chi tiết", parent);
-      this.titleColor = this.getTheme().getScreenWidth();
-      this.adTheme = this.app.headerFont;
+      this.screenWidth = this.getTheme().getScreenWidth();
+      this.painter = this.app.headerFont;
       this.setSoftkey(0, "Đóng", true);
       this.adView = new DetailItem(this, "adv", 10002);
       this.adView.activate();

@@ -21,11 +21,11 @@ public final class LunarDateForm extends Widget {
    private int day;
    private int month;
    private int year;
-   private int solarDay;
+   private int lunarDay;
    private String dayName;
-   private int solarMonth;
+   private int lunarMonth;
    private String monthName;
-   private int solarYear;
+   private int lunarYear;
    private String yearName;
    private String hourText;
    private LunarYearTable calendar;
@@ -37,7 +37,6 @@ public final class LunarDateForm extends Widget {
       this.gap = 5;
       this.hourText = "";
       this.style = AppMain.getInstance().theme;
-      this.style.getContentWidth();
       this.items = new Vector();
       this.host = host;
       this.calendar = new LunarYearTable();
@@ -96,9 +95,9 @@ public final class LunarDateForm extends Widget {
       graphics.drawLine(this.x, top, this.x + this.width, top);
       // A zero day means no conversion has succeeded yet, so only the headings and the rule are
       // drawn.
-      if(this.solarDay != 0) {
+      if(this.lunarDay != 0) {
          top += this.style.getSmallFont().getHeight() + 3;
-         this.style.getSmallFont().drawString(graphics, "Ngày " + this.solarDay + " Tháng " + this.solarMonth + " Năm " + this.solarYear, this.style.getScreenWidth() >> 1, top, 17);
+         this.style.getSmallFont().drawString(graphics, "Ngày " + this.lunarDay + " Tháng " + this.lunarMonth + " Năm " + this.lunarYear, this.style.getScreenWidth() >> 1, top, 17);
          top += this.style.getSmallFont().getHeight() + 10;
          this.style.getSmallFont().drawString(graphics, "Ngày: " + this.dayName, this.style.getScreenWidth() >> 1, top, 17);
          top += this.style.getSmallFont().getHeight() + 6;
@@ -209,9 +208,9 @@ public final class LunarDateForm extends Widget {
 
          if(valid) {
             this.result = this.calendar.lookup(this.day, this.month, this.year);
-            this.solarDay = this.result.getDay();
-            this.solarMonth = this.result.getMonth();
-            this.solarYear = this.result.getYear();
+            this.lunarDay = this.result.getDay();
+            this.lunarMonth = this.result.getMonth();
+            this.lunarYear = this.result.getYear();
             this.dayName = this.result.getDayName();
             this.monthName = this.result.getMonthName();
             this.yearName = this.result.getYearName();
