@@ -31,23 +31,11 @@ public abstract class ListMenu extends Widget {
     public final void addItem(int id, String label) {
         Menu m = new Menu(label, id);
         this.items.addElement(m);
-
-        // abbreviated form of the first label; the result is not used
-        if (this.items.size() == 1 && label.indexOf(" ") > -1 && label.indexOf(" ") < label.length() - 1) {
-            String title = new StringBuffer().append(label.charAt(0)).append(".").append(new StringBuffer().append(label.charAt(label.indexOf(" ") + 1)).append("").toString().toUpperCase()).append(label.substring(label.indexOf(" ") + 2)).toString();
-        }
-
     }
 
     public final void addSubmenuItem(int id, String label, MenuWidget subScreen) {
         Menu m = new Menu(label, id, subScreen);
         this.items.addElement(m);
-
-        // abbreviated form of the first label; the result is not used
-        if (this.items.size() == 1 && label.indexOf(" ") > -1 && label.indexOf(" ") < label.length() - 1) {
-            String title2 = new StringBuffer().append(label.charAt(0)).append(".").append(new StringBuffer().append(label.charAt(label.indexOf(" ") + 1)).append("").toString().toUpperCase()).append(label.substring(label.indexOf(" ") + 2)).toString();
-        }
-
     }
 
     public final void clear() {
@@ -224,9 +212,6 @@ public abstract class ListMenu extends Widget {
                     ++this.cursor;
                     if (this.cursor == this.items.size()) {
                         this.cursor = 0;
-                    } else {
-                        int id = this.getItemId(this.cursor);
-                        String label = this.getItemLabel(this.cursor);
                     }
 
                     return true;
@@ -234,9 +219,6 @@ public abstract class ListMenu extends Widget {
                     --this.cursor;
                     if (this.cursor < 0) {
                         this.cursor = this.items.size() - 1;
-                    } else {
-                        int id = this.getItemId(this.cursor);
-                        String label = this.getItemLabel(this.cursor);
                     }
 
                     return true;

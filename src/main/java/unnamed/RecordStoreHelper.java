@@ -32,7 +32,6 @@ public final class RecordStoreHelper {
             // Reads the record with ID one below the next free ID, which assumes the newest record
             // is still present.
             this.input = new DataInputStream(new ByteArrayInputStream(this.store.getRecord(this.store.getNextRecordID() - 1)));
-            this.input.available();
          }
 
          if(this.mode == 3 || this.mode == 2 || this.mode == 1) {

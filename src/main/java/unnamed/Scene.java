@@ -39,7 +39,6 @@ public abstract class Scene
 	{
 		if (items.size() > 0)
 		{
-			items.elementAt(0);
 			items.removeElementAt(0);
 			if (items.size() > 0)
 				return (Dialog)items.elementAt(0);
@@ -115,12 +114,7 @@ public abstract class Scene
 		{
 			if (getFirstItem() != null)
 			{
-				getFirstItem();
 				return true;
-			}
-			for (int i=0; i<children.size(); ++i)
-			{
-				children.elementAt(i);
 			}
 		}
 		return false;
@@ -140,10 +134,6 @@ public abstract class Scene
 						w.update(deltaTime);
 					}
 				}
-			}
-			else
-			{
-				getFirstItem();
 			}
 		}
 	}
