@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Image;
 
 import unnamed.BitmapFontBase;
 import unnamed.ColorUtil;
+import unnamed.Dialog;
 import unnamed.MenuWidget;
 import unnamed.OptionList;
 import unnamed.Scene;
 import unnamed.ThemedBar;
-import unnamed.Dialog;
 
 /**
  * Màn hình cơ bản - có giao diện thống nhất áp dụng cho toàn bộ ứng dụng

@@ -5,8 +5,8 @@ import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
 import unnamed.BitmapFontBase;
-import unnamed.LunarYearTable;
 import unnamed.LunarDate;
+import unnamed.LunarYearTable;
 import unnamed.SignTable;
 import unnamed.SolarLunarConverter;
 import unnamed.SolarTermCalculator;

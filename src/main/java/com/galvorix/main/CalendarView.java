@@ -4,9 +4,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
-import unnamed.LunarYearTable;
 import unnamed.ColorUtil;
 import unnamed.LunarDate;
+import unnamed.LunarYearTable;
 import unnamed.SignTable;
 import unnamed.SolarLunarConverter;
 import unnamed.SolarTermCalculator;

@@ -4,9 +4,9 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.LunarYearTable;
 import unnamed.ColorUtil;
 import unnamed.LunarDate;
+import unnamed.LunarYearTable;
 import unnamed.Widget;
 
 /**

@@ -3,9 +3,9 @@ package com.galvorix.main;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.BitmapFontBase;
+import unnamed.Dialog;
 import unnamed.OptionList;
 import unnamed.ThemedBar;
-import unnamed.Dialog;
 
 /**
  *

@@ -7,8 +7,8 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-import unnamed.LunarYearTable;
 import unnamed.LunarDate;
+import unnamed.LunarYearTable;
 
 public class CalendarTest {
     private static final String[] WEEKDAYS = { "Chủ Nhật", "Thứ hai", "Thứ ba", "Thứ tư", "Thứ năm", "Thứ sáu",

@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
-import unnamed.LunarYearTable;
 import unnamed.LunarDate;
+import unnamed.LunarYearTable;
 
 public class ConvertTest {
     @Before

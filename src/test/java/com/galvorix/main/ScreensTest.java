@@ -7,8 +7,8 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-import unnamed.LunarYearTable;
 import unnamed.LunarDate;
+import unnamed.LunarYearTable;
 
 public class ScreensTest {
     @Before
